@@ -1,0 +1,49 @@
+package com.ae.aesporttv.base
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+
+open class BaseViewModel : ViewModel() {
+
+    @Inject lateinit var appContext: Application
+
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /**
+     * Ends every subscription registered through addDisposable when the ViewModel is destroyed.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    /**
+     * Only statuses 101, 401 and 500 are replaced with fixed text. Any other status returns the
+     * given message unchanged.
+     */
+    fun resolveError(statusCode: Int, message: String): String {
+        var error = message
+        Log.e("Dev_Error", "$statusCode")
+
+        when (statusCode) {
+            101 -> {
+                error = "Không có kết nối mạng"
+            }
+            401 -> {
+                error = "Hết phiên làm việc, vui lòng đăng nhập lại"
+            }
+            500 -> {
+                error = "Không thể kết nối tới server."
+            }
+        }
+        return error
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.ae.aesporttv.base.domain.auth
+
+import android.util.Log
+import com.ae.aesporttv.base.common.ContextStatic
+import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.domain.api.ApiService
+import com.ae.aesporttv.base.domain.module.provideAuthService
+import com.ae.aesporttv.base.domain.response.LoginResponse
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import okhttp3.Authenticator
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Route
+import retrofit2.Call
+import retrofit2.Callback
+
+/**
+ * OkHttp calls authenticate after a 401. Returning a request retries it; returning null hands the
+ * 401 to the caller.
+ */
+class AppAuthenticator : Authenticator {
+
+    companion object {
+        private const val TAG = "AppAuthenticator"
+    }
+
+    lateinit var authService: ApiService.Auth
+    override fun authenticate(route: Route?, response: Response): Request? {
+        Log.d(TAG, "authen failed")
+        if (responseCount(response) >= 2) {
+            // A retried request has already failed as well, so give up.
+            return null
+        }
+        val requestBody: RequestBody = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("refresh_token", UserDataManager.getRefreshToken())
+            .addFormDataPart("grant_type", "refresh_token")
+            .addFormDataPart("client_id", "YOUR_CLIENT_ID")
+            .addFormDataPart("client_secret", "YOUR_CLIENT_SECRET").build()
+        var isSuccess = false
+        provideAuthService(ContextStatic.context!!).refreshToken(requestBody)
+            .enqueue(object : Callback<LoginResponse> {
+                override fun onResponse(call: Call<LoginResponse>, response: retrofit2.Response<LoginResponse>) {
+                    // A 401 from the token endpoint means the refresh token is rejected, so the
+                    // local session is ended.
+                    if (response.code() == 401) {
+                        refreshFail()
+                        isSuccess = false;
+                    } else {
+                        val result = response.body();
+                        isSuccess = true;
+                        // If the body is null, empty strings are stored for both tokens.
+                        UserDataManager.setAccessToken(result?.accessToken?:"")
+                        UserDataManager.setRefreshToken(result?.refreshToken?:"")
+                    }
+                }
+
+                override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                    refreshFail()
+                    isSuccess = false;
+
+                }
+
+            })
+        return if (isSuccess) {
+            // Retry the request with the new access token
+            response.request.newBuilder()
+                .header("Authorization", "Bearer " + UserDataManager.getAccessToken())
+                .build()
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Counts this response plus each earlier one in the chain. For example, a first 401 gives 1,
+     * and the 401 from its retry gives 2.
+     */
+    private fun responseCount(response: Response?): Int {
+        var result = 1
+        var resp = response
+        while ((resp ?.priorResponse != null)) {
+            result++
+            resp = resp.priorResponse
+        }
+        return result
+    }
+
+    /**
+     * Signs out of whichever social provider the user logged in with. Stored user data is deleted
+     * in every case, including password logins.
+     */
+    private fun refreshFail() {
+        if (UserDataManager.isFaceBook()) {
+            LoginManager.getInstance().logOut();
+        } else if (UserDataManager.isGoogle()) {
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build()
+            val mGoogleSignInClient = GoogleSignIn.getClient(ContextStatic.context!!, gso)
+            mGoogleSignInClient.signOut().addOnCanceledListener {
+            }
+        }
+        UserDataManager.deleteUserInfo();
+
+    }
+}

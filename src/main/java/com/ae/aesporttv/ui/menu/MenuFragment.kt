@@ -1,0 +1,136 @@
+package com.ae.aesporttv.ui.menu
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.ae.aesporttv.base.BaseActivity
+import com.ae.aesporttv.base.BaseFragment
+import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.databinding.FragmentMenuBinding
+import com.ae.aesporttv.ui.home.HomeViewModel
+import com.ae.aesporttv.ui.profiles.ProfilesActivity
+import com.ae.aesporttv.ui.profiles.ProfilesViewModel
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.GlobalContext
+
+class MenuFragment : BaseFragment<FragmentMenuBinding>() {
+
+    companion object {
+        fun newInstance(params: Bundle): MenuFragment {
+            val fragment = MenuFragment()
+            fragment.arguments = params
+            return fragment
+        }
+    }
+
+    // View models are scoped to the hosting activity so they are shared with it
+    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // The host must be a BaseActivity or this cast throws. Lazy without locking assumes access
+        // only from the main thread.
+        GlobalContext.get().getViewModel(
+            owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
+            clazz = HomeViewModel::class
+        )
+    }
+
+    private val profilesViewModel: ProfilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        GlobalContext.get().getViewModel(
+            owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
+            clazz = ProfilesViewModel::class
+        )
+    }
+
+    override fun inflateLayout(layoutInflater: LayoutInflater): FragmentMenuBinding {
+        return FragmentMenuBinding.inflate(layoutInflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            tvVersion.text = "Version: 1.0.4"
+            tvProfiles.setOnClickListener {
+                it.context.let { context ->
+                    Intent(context, ProfilesActivity::class.java).apply {
+                        startActivity(this)
+                    }
+                }
+            }
+            tvLogout.setOnClickListener {
+                // Facebook is checked before Google. If neither flag is set, only the local user
+                // data is cleared.
+                if (UserDataManager.isFaceBook) {
+                    LoginManager.getInstance().logOut()
+                } else if (UserDataManager.isGoogle) {
+                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .build()
+                    val mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
+                    // signOut runs asynchronously; local user data is deleted below without
+                    // waiting for it to finish.
+                    mGoogleSignInClient.signOut().addOnCanceledListener {}
+                }
+
+                UserDataManager.deleteUserInfo()
+
+                // Switches to tab 0 before the logout is signalled.
+                homeViewModel.onClickChangeTab(0)
+                homeViewModel.onClickLogout()
+                toast("Logout Success")
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val resProfiles = profilesViewModel.resultProfilesResponse()
+        resProfiles.observe(viewLifecycleOwner) { res ->
+            when (res.status) {
+                // Only SUCCESS updates the stored user; every other status leaves it unchanged.
+                Status.SUCCESS -> {
+                    hideLoading()
+                    binding.apply {
+                        res.data?.let {
+                            // Null fields fall back to -1, empty strings and 0, so stored values
+                            // are never null.
+                            UserDataManager.currentUserId = it.id ?: -1
+                            UserDataManager.currentUserName = it.name ?: ""
+                            UserDataManager.currentUserEmail = it.email ?: ""
+                            UserDataManager.currentUserAvatar = it.avatar ?: ""
+                            UserDataManager.currentUserAvatar = it.avatar ?: ""
+                            // A null isVip counts as not VIP.
+                            UserDataManager.setVip(it.isVip == true)
+                            UserDataManager.active = it.status ?: 0
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+        homeViewModel.changeTabListener().observe(viewLifecycleOwner) {
+            // Profiles are refetched each time tab index 4 is selected, but only while an access
+            // token exists.
+            if (it == 4) {
+                if (UserDataManager.accessToken.isNotEmpty()) {
+                    profilesViewModel.getProfiles(show = false)
+                }
+            }
+        }
+        try {
+            if (UserDataManager.accessToken.isNotEmpty()) {
+                // Initial fetch when the view is created; the tab observer above covers later
+                // refreshes.
+                profilesViewModel.getProfiles(show = false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
