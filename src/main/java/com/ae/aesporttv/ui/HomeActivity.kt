@@ -30,6 +30,7 @@ import com.ae.aesporttv.R
 import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.VersionCheckingViewModel
 import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.ActivityHomeBinding
 import com.ae.aesporttv.ui.fixtures.FixturesFragment
 import com.ae.aesporttv.ui.home.HomeFragment
@@ -51,8 +52,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private var isFullScreen = false
     private lateinit var pagerAdapter: MainPagerAdapter
     private var lastPosition = TAB_HOME
-    private val homeViewModel: HomeViewModel by appViewModel()
-    private val checkingViewModel: VersionCheckingViewModel by appViewModel()
+    private val homeViewModel: HomeViewModel by appViewModel(this)
+    private val checkingViewModel: VersionCheckingViewModel by appViewModel(this)
 
     private var backpressCount = 1
     private val resetBackpressRunable = Runnable {

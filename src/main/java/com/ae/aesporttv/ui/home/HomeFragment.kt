@@ -242,11 +242,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         pageHot = 1
         homeViewModel.getMatchHome(
             isHot = true,
-            dateTime = "",
+            startTime = "",
             isLive = false,
-            isMatchOfDay = false,
-            page = pageHot,
-            isResult = false
+            isUpComing = false,
+            offset = pageHot,
         )
     }
 
@@ -254,11 +253,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         reloadData = false
         homeViewModel.getMatchHome(
             isHot = true,
-            dateTime = "",
+            startTime = "",
             isLive = false,
-            isMatchOfDay = false,
-            page = page,
-            isResult = false
+            isUpComing = false,
+            offset = page,
         )
     }
 
@@ -268,12 +266,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         pageLive = 1
         homeViewModel.getMatchHome(
             isHot = false,
-            dateTime = "",
+            startTime = "",
             isLive = true,
-            isMatchOfDay = false,
-            page = pageLive,
+            isUpComing = false,
+            offset = pageLive,
             tournamentId = tournamentLive,
-            isResult = false
         )
     }
 
@@ -281,12 +278,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         reloadData = false
         homeViewModel.getMatchHome(
             isHot = false,
-            dateTime = "",
+            startTime = "",
             isLive = true,
-            isMatchOfDay = false,
-            page = page,
+            isUpComing = false,
+            offset = page,
             tournamentId = tournamentLive,
-            isResult = false
         )
     }
 
@@ -296,12 +292,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         pageMatchOfDay = 1
         homeViewModel.getMatchHome(
             isHot = false,
-            dateTime = getDate(),
+            startTime = getDate(),
             isLive = false,
-            isMatchOfDay = true,
-            page = pageMatchOfDay,
+            isUpComing = true,
+            offset = pageMatchOfDay,
             tournamentId = tournamentMatchOfDayId,
-            isResult = false
         )
     }
 
@@ -309,12 +304,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         reloadData = false
         homeViewModel.getMatchHome(
             isHot = false,
-            dateTime = getDate(),
+            startTime = getDate(),
             isLive = false,
-            isMatchOfDay = true,
-            page = page,
+            isUpComing = true,
+            offset = page,
             tournamentId = tournamentMatchOfDayId,
-            isResult = false
         )
     }
 
@@ -341,7 +335,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
 
             rvHot.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvHot.adapter = adapterHot
-            adapterHot.setListener(object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
+            adapterHot.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     // Code 1 is the load-more row
                     if (code == 1) {
@@ -355,12 +349,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                         startActivity(intent)
                     }
                 }
-            })
+            }
 
             rvMatchOfToday.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvMatchOfToday.adapter = adapterMatchOfToday
-            adapterMatchOfToday.setListener(object :
+            adapterMatchOfToday.listener = object :
                 ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     if (code == 1) {
@@ -371,21 +365,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                         startActivity(intent)
                     }
                 }
-            })
+            }
 
             rvTournament.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             rvTournament.adapter = adapterTournament
-            adapterTournament.setListener(object : ClickableAdapter.BaseAdapterAction<Tournament> {
+            adapterTournament.listener = object : ClickableAdapter.BaseAdapterAction<Tournament> {
                 override fun click(position: Int, data: Tournament, code: Int) {
                     // A tournament without an id is sent as -1.
                     homeViewModel.onClickTournament(data.id ?: -1)
                 }
-            })
+            }
 
             rvLive.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvLive.adapter = adapterLive
-            adapterLive.setListener(object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
+            adapterLive.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     if (code == 1) {
                         loadMoreLive(++pageLive)
@@ -395,7 +389,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                         startActivity(intent)
                     }
                 }
-            })
+            }
 
             constraintTournamentMatchOfDay.setOnClickListener {
                 // The picker list stays empty until the tournament response arrives, so the dialog
@@ -487,12 +481,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         }.build()
 
         dialogTournament?.run {
-            findViewById<RecyclerView>(R.id.rvTournament).apply {
+            (findViewById(R.id.rvTournament) as RecyclerView).apply {
                 adapter = adapterTournamentDialog
                 layoutManager = LinearLayoutManager(this@HomeFragment.context, RecyclerView.VERTICAL, false)
                 // The listener is set on every open, because the shared adapter must update
                 // whichever picker (live or match of day) opened it.
-                adapterTournamentDialog.setListener(object :
+                adapterTournamentDialog.listener = object :
                     ClickableAdapter.BaseAdapterAction<Tournament> {
                     override fun click(position: Int, data: Tournament, code: Int) {
                         tvTournament.text = data.name
@@ -508,7 +502,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                         // Closes after a pick; the reload above has already been started.
                         this@run.dismiss()
                     }
-                })
+                }
             }
             // Window settings are applied after build and before show so the dialog appears as a
             // full-width bottom sheet on a transparent background.

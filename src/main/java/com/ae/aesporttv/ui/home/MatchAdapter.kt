@@ -30,8 +30,8 @@ class MatchAdapter(
 
     private var isHideLoadMore = false
     private var isHot = false
-    private var screenWidth = UserDataManager.getDisplayWidth()
-    private var screenHeight = UserDataManager.getDisplayHeight()
+    private var screenWidth = UserDataManager.displayWidth
+    private var screenHeight = UserDataManager.displayHeight
 
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
         return ItemMatchBinding.inflate(layoutInflater)

@@ -32,8 +32,8 @@ class MatchLiveAdapter(
     }
 
     private var isHideLoadMore = false
-    private var screenWidth = UserDataManager.getDisplayWidth()
-    private var screenHeight = UserDataManager.getDisplayHeight()
+    private var screenWidth = UserDataManager.displayWidth
+    private var screenHeight = UserDataManager.displayHeight
 
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
         return ItemMatchLiveBinding.inflate(layoutInflater)

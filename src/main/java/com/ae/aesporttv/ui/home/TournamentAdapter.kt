@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
  * keeps the inflated layout's own size for that dimension.
  */
 class TournamentAdapter(private val itemWidthRatio: Float = -1f, private val itemHeightRatio: Float = -1f) : ClickableAdapter<Tournament>() {
-    private val screenWidth = UserDataManager.getDisplayWidth()
-    private val screenHeight = UserDataManager.getDisplayHeight()
+    private val screenWidth = UserDataManager.displayWidth
+    private val screenHeight = UserDataManager.displayHeight
 
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
         return ItemTournamentBinding.inflate(layoutInflater)

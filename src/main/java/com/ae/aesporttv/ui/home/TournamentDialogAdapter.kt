@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide
  * dimension as inflated.
  */
 class TournamentDialogAdapter(private val itemWidthRatio: Float = -1f, private val itemHeightRatio: Float = -1f) : ClickableAdapter<Tournament>() {
-    private val screenWidth = UserDataManager.getDisplayWidth()
-    private val screenHeight = UserDataManager.getDisplayHeight()
+    private val screenWidth = UserDataManager.displayWidth
+    private val screenHeight = UserDataManager.displayHeight
 
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
         return ItemTournamentDialogBinding.inflate(layoutInflater)

@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
  * keeps the inflated layout's dimension.
  */
 class LiveChannelByCountryAdapter(private val itemWidthRatio: Float = -1f, private val itemHeightRatio: Float = -1f) : ClickableAdapter<LiveChannel>() {
-    private val screenWidth = UserDataManager.getDisplayWidth()
-    private val screenHeight = UserDataManager.getDisplayHeight()
+    private val screenWidth = UserDataManager.displayWidth
+    private val screenHeight = UserDataManager.displayHeight
     /**
      * Starts at 0, so the first click rebinds row 0 as the previous selection even if row 0 was
      * never clicked.

@@ -353,11 +353,11 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             /*------ ADAPTER ------*/
             rvFeatured.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvFeatured.adapter = adapter
-            adapter.setListener(object : ClickableAdapter.BaseAdapterAction<LiveChannel> {
+            adapter.listener = object : ClickableAdapter.BaseAdapterAction<LiveChannel> {
                 override fun click(position: Int, data: LiveChannel, code: Int) {
                     liveViewModel.getChannelDetail(data.id ?: 0)
                 }
-            })
+            }
 
             rvChannelNation.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
             rvChannelNation.adapter = adapterChannelByCountry
@@ -367,12 +367,12 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                     R.dimen.item_spacing
                 )
             )
-            adapterChannelByCountry.setListener(object : ClickableAdapter.BaseAdapterAction<LiveChannel> {
+            adapterChannelByCountry.listener = object : ClickableAdapter.BaseAdapterAction<LiveChannel> {
                 override fun click(position: Int, data: LiveChannel, code: Int) {
                     // Tapping a country channel also moves the featured-list highlight to the row
                     // with the same id. Both the old and new rows are redrawn.
                     if (adapter.itemCount > 0) {
-                        adapter.data.forEachIndexed { index, channel ->
+                        adapter.getData().forEachIndexed { index, channel ->
                             if (data.id == channel.id) {
                                 adapter.notifyItemChanged(adapter.selectedPosition)
                                 adapter.selectedPosition = index
@@ -383,7 +383,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                     }
                     liveViewModel.getChannelDetail(data.id ?: 0)
                 }
-            })
+            }
 
             rvLink.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
             rvLink.addItemDecoration(
@@ -393,14 +393,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                 )
             )
             rvLink.adapter = adapterLink
-            adapterLink.setListener(object : ClickableAdapter.BaseAdapterAction<LinkData> {
+            adapterLink.listener = object : ClickableAdapter.BaseAdapterAction<LinkData> {
                 override fun click(position: Int, data: LinkData, code: Int) {
                     data.url?.let {
                         // A link tap auto-starts playback only while tab 2 is current.
                         preparePlayer(it, currentTab == 2)
                     }
                 }
-            })
+            }
 
             llNation.setOnClickListener {
                 showDialogCountry()
@@ -454,7 +454,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             .autoDismiss(true)
             .canceledOnTouchOutside(true)
             .build()
-        val rvQuality = dialogQuality?.findViewById<RecyclerView>(R.id.rvQuality)
+        val rvQuality = dialogQuality?.findViewById(R.id.rvQuality) as RecyclerView?
         rvQuality?.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         // transparent window background
@@ -472,11 +472,11 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             .autoDismiss(true)
             .canceledOnTouchOutside(true)
             .build()
-        val rvCountry = dialogCountry?.findViewById<RecyclerView>(R.id.rvCountry)
+        val rvCountry = dialogCountry?.findViewById(R.id.rvCountry) as RecyclerView?
         rvCountry?.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         rvCountry?.adapter = adapterCountry
-        adapterCountry.setListener(object : ClickableAdapter.BaseAdapterAction<Country> {
+        adapterCountry.listener = object : ClickableAdapter.BaseAdapterAction<Country> {
             override fun click(position: Int, data: Country, code: Int) {
                 binding.tvNation.text = data.title
                 Glide.with(binding.ivNation.context).load(data.image).into(binding.ivNation)
@@ -484,7 +484,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                 // The dialog was assigned before this listener could fire, so it is non-null here.
                 dialogCountry!!.dismiss()
             }
-        })
+        }
         dialogCountry?.window?.run {
             attributes.windowAnimations = R.style.BottomDialog
             setGravity(Gravity.BOTTOM)
@@ -581,7 +581,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
         }
     }
 
-    private val runnableShowController = Runnable {
+    private val runnableShowController: Runnable = Runnable {
         // Despite the name, this hides the controller; autoHidden schedules it.
         handler.removeCallbacks(runnableShowController)
         binding.mPlayerView.hideController()

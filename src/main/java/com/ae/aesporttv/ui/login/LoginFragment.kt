@@ -64,7 +64,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>()
         }
         loginViewModel.resultLogin.observe(viewLifecycleOwner) {
             hideLoading()
-            UserDataManager.accessToken = it.accessToken ?: ""
+            UserDataManager.accessToken = it?.accessToken ?: ""
             UserDataManager.refreshToken = it?.refreshToken ?: ""
             profilesViewModel.getProfiles()
 
@@ -75,9 +75,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>()
                 Status.SUCCESS -> {
                     hideLoading()
                     if (it.message == "facebook") {
-                        UserDataManager.faceBook = true
+                        UserDataManager.isFaceBook = true
                     } else {
-                        UserDataManager.google = true
+                        UserDataManager.isGoogle = true
                     }
                     UserDataManager.accessToken = it.data?.accessToken ?: ""
                     UserDataManager.refreshToken = it.data?.refreshToken ?: ""
@@ -100,7 +100,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>()
                         UserDataManager.currentUserEmail = email ?: ""
                         UserDataManager.currentUserAvatar = avatar ?: ""
                         UserDataManager.currentUserAvatar = avatar ?: ""
-                        UserDataManager.vip = isVip ?: false
+                        UserDataManager.isVip = isVip ?: false
                         UserDataManager.active = status ?: 0
                         activity?.setResult(Activity.RESULT_OK)
                         activity?.finish()

@@ -3,6 +3,7 @@ package com.ae.aesporttv.ui.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.BaseViewModel
 import com.ae.aesporttv.base.domain.repository.RequestNoAuthRepository
 import com.ae.aesporttv.base.domain.response.LoginResponse
@@ -44,11 +45,11 @@ class LoginViewModel(
                 .addFormDataPart("grant_type", "password")
                 .addFormDataPart(
                     "client_id",
-                    "YOUR_CLIENT_ID"
+                    Const.CLIENT_ID
                 )
                 .addFormDataPart(
                     "client_secret",
-                    "YOUR_CLIENT_SECRET"
+                    Const.CLIENT_SECRET
                 )
                 .addFormDataPart("username", userName)
                 .addFormDataPart("password", password)

@@ -173,7 +173,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
                             adapterLink.replaceAll(data.linkVip?.linkData ?: arrayListOf())
 
                             if (!data.linkVip?.linkData.isNullOrEmpty()) {
-                                adapterLink.setSelectedPosition(0)
+                                adapterLink.selectedPosition = 0
                             }
 
                             val url = data.linkVip?.linkData?.firstOrNull()?.url ?: ""
@@ -532,7 +532,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
 
             rvLive.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvLive.adapter = adapterLive
-            adapterLive.setListener(object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
+            adapterLive.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     // Code 1 comes from the load-more footer. The page is incremented before the
                     // request, so the counter always names the last page asked for. Any other code
@@ -543,38 +543,38 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
                         matchViewModel.getMatchDetail(matchId)
                     }
                 }
-            })
+            }
 
             rvHomeUpcoming.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvHomeUpcoming.adapter = adapterTeamHome
-            adapterTeamHome.setListener(object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
+            adapterTeamHome.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     if (code == 1) {
                         loadMoreHome(++pageTeamHome)
                     }
                 }
-            })
+            }
 
             rvAwayUpcoming.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvAwayUpcoming.adapter = adapterTeamAway
-            adapterTeamAway.setListener(object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
+            adapterTeamAway.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     if (code == 1) {
                         loadMoreAway(++pageTeamAway)
                     }
                 }
-            })
+            }
 
             // Three-column grid of stream links. A tap replays from that link, and a link without
             // a url is ignored.
             rvLink.layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
             rvLink.addItemDecoration(ItemOffsetDecoration(requireContext(), R.dimen.item_spacing))
             rvLink.adapter = adapterLink
-            adapterLink.setListener(object : ClickableAdapter.BaseAdapterAction<LinkData> {
+            adapterLink.listener = object : ClickableAdapter.BaseAdapterAction<LinkData> {
                 override fun click(position: Int, data: LinkData, code: Int) {
                     data.url?.let { preparePlayer(it, true) }
                 }
-            })
+            }
         }
     }
 
@@ -684,7 +684,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
                 .build()
 
         dialogQuality?.let {
-            val rvQuality = it.findViewById<RecyclerView>(R.id.rvQuality)
+            val rvQuality = it.findViewById(R.id.rvQuality) as RecyclerView
             rvQuality.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             val window = it.window
             if (window != null) {
@@ -897,7 +897,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
         handler.postDelayed(runnableShowController, 5000)
     }
 
-    private val runnableShowController = Runnable {
+    private val runnableShowController: Runnable = Runnable {
         handler.removeCallbacks(runnableShowController)
         binding.mPlayerView.hideController()
     }

@@ -105,7 +105,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
                             UserDataManager.currentUserAvatar = it.avatar ?: ""
                             UserDataManager.currentUserAvatar = it.avatar ?: ""
                             // A null isVip counts as not VIP.
-                            UserDataManager.setVip(it.isVip == true)
+                            UserDataManager.isVip = it.isVip == true
                             UserDataManager.active = it.status ?: 0
                         }
                     }
@@ -119,7 +119,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
             // token exists.
             if (it == 4) {
                 if (UserDataManager.accessToken.isNotEmpty()) {
-                    profilesViewModel.getProfiles(show = false)
+                    profilesViewModel.getProfiles(isLoading = false)
                 }
             }
         }
@@ -127,7 +127,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
             if (UserDataManager.accessToken.isNotEmpty()) {
                 // Initial fetch when the view is created; the tab observer above covers later
                 // refreshes.
-                profilesViewModel.getProfiles(show = false)
+                profilesViewModel.getProfiles(isLoading = false)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ class PackageActivity : BaseSingleFragmentActivity() {
         return PackageFragmentActionBar.newInstance(startupOption)
     }
 
-    override fun startupOptions(): Bundle? {
+    override fun startupOptions(): Bundle {
         // Never null, so the fragment always receives a Bundle, which is empty when the intent has
         // no extras.
         return intent.extras ?: Bundle()

@@ -148,7 +148,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(),
 
         binding.rvListPackage.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvListPackage.adapter = adapter
-        adapter.setListener(object : ClickableAdapter.BaseAdapterAction<PackageResponse> {
+        adapter.listener = object : ClickableAdapter.BaseAdapterAction<PackageResponse> {
             override fun click(position: Int, data: PackageResponse, code: Int) {
                 // A 401 code from the adapter means the user must log in before buying.
                 // LoginActivity is started with request code 3, and onActivityResult reloads the
@@ -165,7 +165,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(),
                 )
                 startActivity(packageIntent)
             }
-        })
+        }
 
         // Each footer link passes BASE_URL_WEB plus a page path to WebViewActivity under the "url"
         // extra.

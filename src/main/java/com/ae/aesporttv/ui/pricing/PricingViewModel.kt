@@ -35,18 +35,18 @@ class PricingViewModel(
             if (response.isSuccessful) {
                 response.body()?.let {
 
-                    resultPricing.postValue(Resource.onSuccess(code = 200, message = "", data = it.data))
+                    resultPricing.postValue(Resource.onSuccess(code = 200, msg = "", data = it.data))
 
                 } ?: run {
 
                     // A successful response with no body is reported as -500. A failed HTTP
                     // response is reported as 500.
-                    resultPricing.postValue(Resource.onError(code = -500, message = null))
+                    resultPricing.postValue(Resource.onError(code = -500, msg = null))
 
                 }
             } else {
 
-                resultPricing.postValue(Resource.onError(code = 500, message = null))
+                resultPricing.postValue(Resource.onError(code = 500, msg = null))
             }
         }
     }

@@ -71,7 +71,7 @@ class ProfilesFragment : BaseFragment<FragmentProfilesBinding>(), SwipeRefreshLa
                         UserDataManager.currentUserName  = profiles.name ?: ""
                         UserDataManager.currentUserEmail  = profiles.email ?: ""
                         UserDataManager.currentUserAvatar  = profiles.avatar ?: ""
-                        UserDataManager.vip  = profiles.isVip ?: false
+                        UserDataManager.isVip  = profiles.isVip ?: false
                         UserDataManager.active  = profiles.status ?: 0
 
 
@@ -94,16 +94,16 @@ class ProfilesFragment : BaseFragment<FragmentProfilesBinding>(), SwipeRefreshLa
             }
         })
 
-        // Every activity creation reloads the profile, because forceLoad is true even when data is
+        // Every activity creation reloads the profile, showing the loading state even when data is
         // already held.
-        profilesViewModel.getProfiles(forceLoad = true)
+        profilesViewModel.getProfiles(isLoading = true)
 
     }
 
 
 
     override fun onRefresh() {
-        profilesViewModel.getProfiles(forceLoad = true)
+        profilesViewModel.getProfiles(isLoading = true)
     }
 
 

@@ -69,11 +69,11 @@ class ProfilesTransactionFragment : BaseFragment<FragmentProfilesTransactionBind
             rvTransaction.adapter = this@ProfilesTransactionFragment.adapter
         }
 
-        adapter.setListener(object : ClickableAdapter.BaseAdapterAction<TransactionResponse> {
+        adapter.listener = object : ClickableAdapter.BaseAdapterAction<TransactionResponse> {
             override fun click(position: Int, data: TransactionResponse, code: Int) {
 
             }
-        })
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.ae.aesporttv.base.domain.auth
 
 import android.util.Log
+import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.common.ContextStatic
 import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.api.ApiService
@@ -38,13 +39,15 @@ class AppAuthenticator : Authenticator {
         }
         val requestBody: RequestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
-            .addFormDataPart("refresh_token", UserDataManager.getRefreshToken())
+            .addFormDataPart("refresh_token", UserDataManager.refreshToken)
             .addFormDataPart("grant_type", "refresh_token")
-            .addFormDataPart("client_id", "YOUR_CLIENT_ID")
-            .addFormDataPart("client_secret", "YOUR_CLIENT_SECRET").build()
+            .addFormDataPart("client_id", Const.CLIENT_ID)
+            .addFormDataPart("client_secret", Const.CLIENT_SECRET).build()
         var isSuccess = false
-        provideAuthService(ContextStatic.context!!).refreshToken(requestBody)
-            .enqueue(object : Callback<LoginResponse> {
+        val call = provideAuthService(ContextStatic.context!!).refreshToken(requestBody)
+        // The refresh runs to completion below, on OkHttp's thread, so its answer is known
+        // before this method decides whether to retry.
+        val callback = object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: retrofit2.Response<LoginResponse>) {
                     // A 401 from the token endpoint means the refresh token is rejected, so the
                     // local session is ended.
@@ -55,8 +58,8 @@ class AppAuthenticator : Authenticator {
                         val result = response.body();
                         isSuccess = true;
                         // If the body is null, empty strings are stored for both tokens.
-                        UserDataManager.setAccessToken(result?.accessToken?:"")
-                        UserDataManager.setRefreshToken(result?.refreshToken?:"")
+                        UserDataManager.accessToken = result?.accessToken?:""
+                        UserDataManager.refreshToken = result?.refreshToken?:""
                     }
                 }
 
@@ -66,11 +69,16 @@ class AppAuthenticator : Authenticator {
 
                 }
 
-            })
+            }
+        try {
+            callback.onResponse(call, call.execute())
+        } catch (e: Exception) {
+            callback.onFailure(call, e)
+        }
         return if (isSuccess) {
             // Retry the request with the new access token
             response.request.newBuilder()
-                .header("Authorization", "Bearer " + UserDataManager.getAccessToken())
+                .header("Authorization", "Bearer " + UserDataManager.accessToken)
                 .build()
         } else {
             null
@@ -96,9 +104,9 @@ class AppAuthenticator : Authenticator {
      * in every case, including password logins.
      */
     private fun refreshFail() {
-        if (UserDataManager.isFaceBook()) {
+        if (UserDataManager.isFaceBook) {
             LoginManager.getInstance().logOut();
-        } else if (UserDataManager.isGoogle()) {
+        } else if (UserDataManager.isGoogle) {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build()
