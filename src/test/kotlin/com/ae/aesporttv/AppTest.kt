@@ -1,0 +1,99 @@
+package com.ae.aesporttv
+
+import android.app.AppOpsManager
+import android.os.Looper
+import com.ae.aesporttv.base.common.Const
+import com.ae.aesporttv.base.common.UserDataManager
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/**
+ * Base of the app's tests: one stand-in server for the whole run, the remote-config setting
+ * pointed at it, and the globals SplashActivity would set, so a screen can be started directly.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val server: StubServer by lazy { StubServer.start(0) }
+        private val http = OkHttpClient()
+    }
+
+    @Before
+    fun pointAppAtServer() {
+        System.setProperty("firebase.database.url", server.baseUrl().removeSuffix("/"))
+        Const.BASE_URL = server.baseUrl()
+        Const.CLIENT_ID = "2"
+        Const.CLIENT_SECRET = "stub-client-secret"
+        LoginManager.setTestAccount(null, null, null)
+        GoogleSignIn.setTestAccount(null, null, null)
+    }
+
+    @After
+    fun resetServerHooks() {
+        server.setAccessTokenLifetimeSeconds(3600)
+        server.setAppVersion("1.0.5")
+    }
+
+    /** The user grants all-files access, as on the phone's settings page. */
+    fun grantAllFilesAccess() {
+        val app = RuntimeEnvironment.getApplication()
+        val uid = app.applicationInfo.uid
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(uid, app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.packageName,
+            AppOpsManager.MODE_ALLOWED)
+    }
+
+    /** Runs the main looper, in real time, until [done] holds (network answers arrive meanwhile). */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("condition not reached in $timeoutMs ms")
+    }
+
+    /** Moves the main looper's clock on, running what was posted for that time. */
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Calls the server directly (not through the app) and returns the answer's JSON text. */
+    fun post(path: String, vararg fields: Pair<String, String>, bearer: String? = null): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(server.baseUrl() + path).post(form)
+        bearer?.let { request.header("Authorization", "Bearer $it") }
+        return http.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /** A new account on the server, logged in on the device as the app stores a login. */
+    fun signedInUser(name: String = "User ${System.nanoTime()}"): String {
+        val email = "u${System.nanoTime()}@example.com"
+        post("api/register", "name" to name, "email" to email, "password" to "secret123",
+            "password_confirmation" to "secret123")
+        val tokens = JsonParser.parseString(post("oauth/token", "grant_type" to "password",
+            "client_id" to "2", "client_secret" to "stub-client-secret",
+            "username" to email, "password" to "secret123")).asJsonObject
+        UserDataManager.accessToken = tokens["access_token"].asString
+        UserDataManager.refreshToken = tokens["refresh_token"].asString
+        UserDataManager.currentUserEmail = email
+        UserDataManager.currentUserName = name
+        return email
+    }
+}
