@@ -114,6 +114,7 @@ class HomeViewModel(
             if (isHot) dataRequest["order_by"] = "ASC"
             if (isLive) dataRequest["is_live"] = 1
             if (isUpComing) dataRequest["is_upcoming"] = 1
+            if (startTime.isNotEmpty()) dataRequest["start_time"] = startTime
             // Page size follows the same precedence as the routing: hot 6, live 10, otherwise 30.
             // For example, isLive with isUpComing gives 10.
             dataRequest["limit"] =

@@ -43,7 +43,7 @@ class ApiService {
         suspend fun getBanners(): Response<BaseResponse<List<Banner>>>
 
         @GET("api/matches")
-        suspend fun getMatchHome(@QueryMap params: Map<String, Any>): Response<BaseResponse<List<MatchHomeResponse>>>
+        suspend fun getMatchHome(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<List<MatchHomeResponse>>>
 
         @GET("api/packages")
         suspend fun getPackages(): Response<BaseResponse<PricingResponse>>
@@ -61,7 +61,7 @@ class ApiService {
          * This uses the same endpoint as getListChannel. Each map entry becomes a query parameter.
          */
         @GET("api/tvs")
-        suspend fun getListChannelByCountry(@QueryMap params: Map<String, Any>): Response<BaseResponse<List<LiveChannel>>>
+        suspend fun getListChannelByCountry(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<List<LiveChannel>>>
 
         @GET("api/tournaments")
         suspend fun getTournaments(): Response<BaseResponse<List<Tournament>>>

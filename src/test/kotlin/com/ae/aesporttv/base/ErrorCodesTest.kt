@@ -1,0 +1,99 @@
+package com.ae.aesporttv.base
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.base.common.Const
+import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.ui.pricing.ChargeViewModel
+import com.ae.aesporttv.ui.pricing.PackageActivity
+import com.ae.aesporttv.ui.pricing.PricingFragment
+import com.ae.aesporttv.ui.pricing.PricingViewModel
+import com.ae.aesporttv.ui.profiles.ProfilesViewModel
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+class ErrorCodesTest : AppTest() {
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(activity: ComponentActivity): T =
+        GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = T::class)
+
+    private fun packageScreen() = Robolectric.buildActivity(PackageActivity::class.java).setup().get()
+
+    @Test // 101: without a connection the view models send nothing and report 101, shown as the no-network text
+    fun noNetworkGives101() {
+        signedInUser()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+            NetworkInfo.State.DISCONNECTED))
+        val activity = packageScreen()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Không có kết nối mạng" }
+        assertEquals(101, viewModel<PricingViewModel>(activity).resultPricingResponse().value!!.code)
+        val charge = viewModel<ChargeViewModel>(activity)
+        val profiles = viewModel<ProfilesViewModel>(activity)
+        charge.chargePaypal("1", "plan-monthly")
+        profiles.getProfiles()
+        waitUntil { charge.resultChargeResponse().value?.status == Status.ERROR &&
+            profiles.resultProfilesResponse().value?.status == Status.ERROR }
+        assertEquals(101, charge.resultChargeResponse().value!!.code)
+        assertEquals(101, profiles.resultProfilesResponse().value!!.code)
+    }
+
+    @Test // -500 for a success without body (generic text), 500 for a failed status (fixed text)
+    fun emptySuccessGivesMinus500AndFailedStatusGives500() {
+        var status = 204
+        val faulty = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        faulty.createContext("/") { it.sendResponseHeaders(status, -1); it.close() }
+        faulty.start()
+        try {
+            Const.BASE_URL = "http://127.0.0.1:${faulty.address.port}/"
+            val activity = packageScreen()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Server error, please try again later." }
+            assertEquals(-500, viewModel<PricingViewModel>(activity).resultPricingResponse().value!!.code)
+            val profiles = viewModel<ProfilesViewModel>(activity)
+            profiles.getProfiles()
+            waitUntil { profiles.resultProfilesResponse().value?.status == Status.ERROR }
+            assertEquals(-500, profiles.resultProfilesResponse().value!!.code)
+            status = 503
+            activity.supportFragmentManager.find(PricingFragment::class.java)!!.onRefresh()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Không thể kết nối tới server." }
+            assertEquals(500, viewModel<PricingViewModel>(activity).resultPricingResponse().value!!.code)
+        } finally {
+            faulty.stop(0)
+        }
+    }
+
+    @Test // resolveError: 101/401/500 get fixed texts, other codes pass their message through
+    fun resolveErrorTexts() {
+        val activity = packageScreen()
+        val fragment = activity.supportFragmentManager.find(PricingFragment::class.java)!!
+        val texts = mapOf(101 to "Không có kết nối mạng", 401 to "Hết phiên làm việc, vui lòng đăng nhập lại",
+            500 to "Không thể kết nối tới server.", 422 to "given")
+        val viewModel = viewModel<PricingViewModel>(activity)
+        texts.forEach { (code, text) ->
+            fragment.resolveError(code, "given")
+            assertEquals(text, ShadowToast.getTextOfLatestToast())
+            assertEquals(text, viewModel.resolveError(code, "given"))
+        }
+    }
+}

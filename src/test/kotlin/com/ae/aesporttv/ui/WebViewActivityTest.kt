@@ -1,0 +1,34 @@
+package com.ae.aesporttv.ui
+
+import android.content.Intent
+import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.ui.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class WebViewActivityTest : AppTest() {
+
+    // J17: a footer link opens its page on the web domain; a "json" extra is shown as HTML instead
+    @Test
+    fun footerLinkOpensPageAndJsonIsShownAsHtml() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+            .binding.footer.tvTerms.performClick()
+        val link = shadowOf(home).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, link.component?.className)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, link).setup().get()
+        assertEquals(server.baseUrl() + "term", shadowOf(page.binding.webView).lastLoadedUrl)
+
+        val json = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("url", server.baseUrl() + "faq").putExtra("json", "<p>Refunds in 7 days</p>")
+        val view = Robolectric.buildActivity(WebViewActivity::class.java, json).setup().get().binding.webView
+        val data = shadowOf(view).lastLoadData
+        assertTrue(data.data.contains("<body><p>Refunds in 7 days</p></body>"))
+        assertEquals("text/html; charset=UTF-8", data.mimeType)
+        assertEquals(null, shadowOf(view).lastLoadedUrl)
+    }
+}

@@ -1,0 +1,105 @@
+package com.ae.aesporttv.ui.home
+
+import androidx.recyclerview.widget.RecyclerView
+import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.R
+import com.ae.aesporttv.base.BaseRecyclerViewAdapter
+import com.ae.aesporttv.databinding.ItemMatchBinding
+import com.ae.aesporttv.ui.HomeActivity
+import com.ae.aesporttv.ui.match.MatchActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.LocalDate
+import java.util.TimeZone
+
+class HomeFragmentTest : AppTest() {
+
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun localNoon() {
+        val offset = 720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone(
+            "GMT%s%02d:%02d".format(if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
+    }
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    private fun matches(query: String): JsonArray = JsonParser.parseString(
+        URL(server.baseUrl() + "api/matches?" + query).readText()).asJsonObject["data"].asJsonArray
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    private fun home(): Pair<HomeActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        return activity to fragment
+    }
+
+    // J2: banners, hot / today lists, tournaments strip, load more, refresh, tap -> MatchActivity
+    @Test
+    fun homeShowsListsLoadsMoreRefreshesAndOpensMatch() {
+        val live = matches("is_live=1&limit=10")
+        val hot = matches("is_hot=1").size()
+        val today = matches("is_upcoming=1&start_time=${LocalDate.now()}").size()
+        val (activity, fragment) = home()
+        val b = fragment.binding
+        waitUntil { b.viewPagerSlide.adapter?.count == live.size() && b.rvHot.count() == 6 &&
+            b.rvMatchOfToday.count() == today && b.rvTournament.count() == 4 }
+        val banner = fragment.childFragmentManager.fragments.filterIsInstance<BannerFragment>()
+            .first { it.binding.tvHomeName.text.isNotEmpty() }
+        val homeNames = live.map { it.asJsonObject["home_team"].asJsonObject["data"].asJsonObject["name"].asString }
+        assertTrue(banner.binding.tvHomeName.text.toString() in homeNames)
+
+        val last = b.rvHot.findViewHolderForAdapterPosition(5)!! as BaseRecyclerViewAdapter.ViewHolder<*>
+        (last.binding as ItemMatchBinding).ivMore.performClick()
+        waitUntil { b.rvHot.count() == minOf(hot, 12) }
+
+        b.swipe.isRefreshing = true
+        fragment.onRefresh()
+        waitUntil { b.rvHot.count() == 6 && !b.swipe.isRefreshing }
+
+        b.rvHot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MatchActivity::class.java.name, intent.component?.className)
+        assertEquals(matches("is_hot=1&limit=1")[0].asJsonObject["id"].asInt, intent.getIntExtra("id", -1))
+    }
+
+    // J2: the live and today pickers reload their own list filtered by the chosen tournament
+    @Test
+    fun tournamentPickersFilterLiveAndTodayLists() {
+        val live = matches("is_live=1&tournament_id=1").size()
+        val today = matches("is_upcoming=1&start_time=${LocalDate.now()}&tournament_id=3").size()
+        val (_, fragment) = home()
+        val b = fragment.binding
+        waitUntil { b.rvTournament.count() == 4 && b.rvHot.count() > 0 }
+
+        b.constraintTournamentLive.performClick()
+        pick(1)
+        waitUntil { b.viewPagerSlide.adapter?.count == live }
+        assertEquals("Premier League", b.tvTournamentLive.text.toString())
+
+        b.constraintTournamentMatchOfDay.performClick()
+        pick(3)
+        waitUntil { b.rvMatchOfToday.count() == today }
+        assertEquals("Champions League", b.tvTournamentMatchOfDay.text.toString())
+        assertEquals(live, b.viewPagerSlide.adapter?.count)
+    }
+
+    private fun pick(position: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rvTournament)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+}
