@@ -569,7 +569,8 @@ public final class StubServer {
                 int team = Integer.parseInt(q.get("team_id"));
                 s = s.filter(m -> m.get("home").getAsInt() == team || m.get("away").getAsInt() == team);
             }
-            if (q.containsKey("tournament_id")) {
+            // tournament_id 0 (sent by the match screen's live list) means no filter, as when absent.
+            if (q.containsKey("tournament_id") && !"0".equals(q.get("tournament_id"))) {
                 int tournament = Integer.parseInt(q.get("tournament_id"));
                 s = s.filter(m -> m.get("tournament").getAsInt() == tournament);
             }

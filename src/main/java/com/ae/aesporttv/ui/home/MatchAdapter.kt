@@ -126,7 +126,7 @@ class MatchAdapter(
                     tvAwayName.setTextColor(Color.parseColor("#FFFFFF"))
                 }
 
-                ivMore.gone()
+                if (!isHideLoadMore && adapterPosition == itemCount - 1) ivMore.visble() else ivMore.gone()
 
                 // A null tournament or team leaves the previous text and logo of a recycled row in
                 // place.

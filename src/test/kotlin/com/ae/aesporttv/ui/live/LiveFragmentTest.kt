@@ -1,0 +1,160 @@
+package com.ae.aesporttv.ui.live
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.R
+import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.extensions.MediaPlayer
+import com.ae.aesporttv.base.extensions.Toolbox
+import com.ae.aesporttv.databinding.FragmentLiveBinding
+import com.ae.aesporttv.ui.HomeActivity
+import com.ae.aesporttv.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
+
+class LiveFragmentTest : AppTest() {
+
+    @Before
+    fun noPlayer() { MediaPlayer.exoPlayer = null }
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+    private fun RecyclerView.tap(i: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    }
+    private fun playing() = MediaPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+    private fun stream(name: String) = server.baseUrl() + "files/stream/$name.m3u8"
+    private fun today() = Toolbox.displayDateFormat.format(Date())
+
+    private fun live(): Pair<HomeActivity, FragmentLiveBinding> {
+        UserDataManager.skipUpdate = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<ViewPager>(R.id.viewPager).currentItem = HomeActivity.TAB_LIVE_TV
+        return home to home.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding
+    }
+
+    // J5: featured list, countries dialog -> channels, channel -> links played, guest login overlay after 2 min
+    @Test
+    fun guestWatchesChannelsUntilLoginOverlay() {
+        val (home, b) = live()
+        waitUntil { b.rvFeatured.count() == 3 && b.rvChannelNation.count() == 2 && b.rvLink.count() == 2 }
+        assertEquals("England", b.tvNation.text.toString())
+        advance(500)
+        assertEquals(stream("channel-1-hd"), playing())
+
+        b.llNation.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val countries = dialog.findViewById<RecyclerView>(R.id.rvCountry)
+        assertEquals(3, countries.count())
+        countries.tap(1)
+        assertFalse(dialog.isShowing)
+        assertEquals("Spain", b.tvNation.text.toString())
+        waitUntil { (b.rvChannelNation.adapter as LiveChannelByCountryAdapter).getData().map { it.id } == listOf(3, 4) }
+        b.rvChannelNation.tap(1)
+        waitUntil { b.rvLink.count() == 1 }
+        advance(500)
+        assertEquals(stream("channel-4-hd"), playing())
+
+        b.rvFeatured.tap(1)
+        waitUntil { b.rvLink.count() == 2 }
+        advance(500)
+        b.rvLink.tap(1)
+        advance(500)
+        assertEquals(stream("channel-3-mobile"), playing())
+        advance(110_000)
+        assertFalse(b.frameLogin.isVisible)
+        advance(10_000)
+        assertTrue(b.frameLogin.isVisible)
+        assertNull(MediaPlayer.exoPlayer)
+
+        b.tvLogin.performClick()
+        advance(0)
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    // J5 rule: a guest who used today's free play gets the login overlay at once; a stale day clears the counters
+    @Test
+    fun guestDailyLimitAndStaleDay() {
+        UserDataManager.countLoginPlaying = 1
+        UserDataManager.timeLogPlaying = today()
+        val (_, b) = live()
+        waitUntil { b.rvLink.count() == 2 && b.frameLogin.isVisible }
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+
+        UserDataManager.timeLogPlaying = "01/01/2000"
+        b.rvFeatured.tap(2)
+        waitUntil { b.rvLink.count() == 1 }
+        assertEquals(0, UserDataManager.countLoginPlaying)
+        assertEquals("", UserDataManager.timeLogPlaying)
+        assertFalse(b.frameLogin.isVisible)
+        advance(500)
+        assertEquals(stream("channel-5-hd"), playing())
+    }
+
+    // J5 rule: a logged-in non-VIP gets no login overlay, the upgrade overlay after 3 min, at once once today's play is used
+    @Test
+    fun nonVipGetsUpgradeOverlay() {
+        signedInUser()
+        val (home, b) = live()
+        val pager = home.findViewById<ViewPager>(R.id.viewPager)
+        waitUntil { UserDataManager.currentUserId > 0 && b.rvLink.count() == 2 }
+        b.rvFeatured.tap(2)
+        waitUntil { b.rvLink.count() == 1 }
+        advance(500)
+        assertEquals(stream("channel-5-hd"), playing())
+        advance(170_000)
+        assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
+        advance(10_000)
+        assertTrue(b.framePricing.isVisible)
+        assertFalse(b.frameLogin.isVisible)
+        assertNull(MediaPlayer.exoPlayer)
+        b.tvUpgrade.performClick()
+        advance(0)
+        assertEquals(HomeActivity.TAB_PRICING, pager.currentItem)
+
+        pager.currentItem = HomeActivity.TAB_LIVE_TV
+        waitUntil { b.rvLink.count() == 2 && !b.framePricing.isVisible }
+        advance(500)
+        UserDataManager.countUpgradePlaying = 1
+        UserDataManager.timeLogPlaying = today()
+        b.rvFeatured.tap(2)
+        waitUntil { b.rvLink.count() == 1 && b.framePricing.isVisible }
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+    }
+
+    // J5 rule: a VIP (subscription paid and charged on the server) plays with no overlay and today's counters are cleared
+    @Test
+    fun vipPlaysWithoutOverlay() {
+        signedInUser()
+        val subscription = System.nanoTime() % 1_000_000_000
+        server.markSubscriptionPaid(subscription)
+        post("api/charge", "subscription_id" to "$subscription", "plan_id" to "plan-monthly",
+            bearer = UserDataManager.accessToken)
+        val (_, b) = live()
+        waitUntil { UserDataManager.isVip && b.rvLink.count() == 2 }
+        UserDataManager.countLoginPlaying = 1
+        UserDataManager.countUpgradePlaying = 1
+        UserDataManager.timeLogPlaying = today()
+        b.rvFeatured.tap(2)
+        waitUntil { b.rvLink.count() == 1 }
+        assertEquals(listOf(0, 0), listOf(UserDataManager.countLoginPlaying, UserDataManager.countUpgradePlaying))
+        assertEquals("", UserDataManager.timeLogPlaying)
+        advance(180_500)
+        assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
+        assertEquals(stream("channel-5-hd"), playing())
+    }
+}

@@ -1,0 +1,163 @@
+package com.ae.aesporttv.ui.match
+
+import android.content.Intent
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.base.BaseRecyclerViewAdapter
+import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.extensions.MediaPlayer
+import com.ae.aesporttv.base.extensions.Toolbox
+import com.ae.aesporttv.databinding.ItemMatchBinding
+import com.ae.aesporttv.ui.login.LoginActivity
+import com.ae.aesporttv.ui.pricing.PackageActivity
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URL
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+class MatchFragmentTest : AppTest() {
+
+    @Before
+    fun noPlayer() { MediaPlayer.exoPlayer = null }
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+    private fun RecyclerView.holder(i: Int): RecyclerView.ViewHolder {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(i)!!
+    }
+    private fun playing() = MediaPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+    private fun stream(name: String) = server.baseUrl() + "files/stream/$name.m3u8"
+    private fun today() = Toolbox.displayDateFormat.format(Date())
+    private fun api(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText()).asJsonObject["data"]
+
+    private fun open(id: Int): Pair<ActivityController<MatchActivity>, MatchFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchActivity::class.java).putExtra("id", id)
+        val controller = Robolectric.buildActivity(MatchActivity::class.java, intent).setup()
+        val host = controller.get().supportFragmentManager.fragments.filterIsInstance<MatchFragmentActionBar>().single()
+        return controller to host.childFragmentManager.fragments.filterIsInstance<MatchFragment>().single()
+    }
+
+    // J6: detail (teams, time, date), links played, team fixtures with load more, live list, guest login overlay after 2 min
+    @Test
+    fun guestWatchesLiveMatchUntilLoginOverlay() {
+        val match = api("api/matches/14").asJsonObject
+        val start = LocalDateTime.parse(match["start_time"].asString, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+            .plusHours(TimeZone.getDefault().rawOffset / 3_600_000L)
+        val team = { side: String -> match[side].asJsonObject["data"].asJsonObject }
+        val homeGames = api("api/matches?team_id=${team("home_team")["id"]}").asJsonArray.size()
+        val live = api("api/matches?is_live=1&limit=10").asJsonArray.size()
+        val (controller, f) = open(14)
+        val b = f.binding
+        waitUntil { b.rvLink.count() == 2 && b.rvHomeUpcoming.count() == homeGames && b.rvAwayUpcoming.count() == 10 && b.rvLive.count() == live }
+        assertEquals("${team("home_team")["name"].asString} vs ${team("away_team")["name"].asString}", b.tvTitle.text.toString())
+        assertEquals(start.format(DateTimeFormatter.ofPattern("HH:mm")), b.tvTime.text.toString())
+        assertEquals(start.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), b.tvDate.text.toString())
+        assertEquals("${team("home_team")["name"].asString} upcoming Match", b.tvHomeUpcomingMatch.text.toString())
+        advance(500)
+        assertEquals(stream("match-14-hd"), playing())
+        b.rvLink.holder(1).itemView.performClick()
+        advance(500)
+        assertEquals(stream("match-14-sd"), playing())
+
+        val last = b.rvAwayUpcoming.holder(9) as BaseRecyclerViewAdapter.ViewHolder<*>
+        (last.binding as ItemMatchBinding).ivMore.performClick()
+        waitUntil { b.rvAwayUpcoming.count() == api("api/matches?team_id=${team("away_team")["id"]}").asJsonArray.size() }
+
+        advance(110_000)
+        assertFalse(b.frameLogin.isVisible)
+        advance(10_000)
+        assertTrue(b.frameLogin.isVisible)
+        assertEquals("Please login to continue", b.tvTitleLogin.text.toString())
+        assertNull(MediaPlayer.exoPlayer)
+        b.tvLogin.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
+    // J6 rule: before kickoff a guest sees the countdown and the buy button, and nothing plays
+    @Test
+    fun countdownBeforeKickoff() {
+        val (controller, f) = open(19)
+        val b = f.binding
+        waitUntil { b.frameLogin.isVisible && b.tvCountDownLogin.isVisible }
+        assertEquals("Purchasing a Plan before the match start to receive 10 EXTRA DAYS", b.tvTitleLogin.text.toString())
+        assertEquals("Buy Now", b.tvLogin.text.toString())
+        advance(1_000)
+        assertTrue(b.tvCountDownLogin.text.matches(Regex("[0-4]:\\d{1,2}:\\d{1,2}")))
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+        b.tvLogin.performClick()
+        assertEquals(PackageActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
+    // J6 rule: used free play shows the login (guest) / upgrade (non-VIP) overlay at once; a stale day resets, upgrade after 3 min
+    @Test
+    fun dailyLimitsForGuestAndNonVip() {
+        UserDataManager.countLoginPlaying = 1
+        UserDataManager.timeLogPlaying = today()
+        val (guest, g) = open(14)
+        waitUntil { g.binding.frameLogin.isVisible && g.binding.tvTitleLogin.text.toString() == "Please login to continue" }
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+        guest.pause().stop().destroy()
+
+        signedInUser()
+        UserDataManager.countUpgradePlaying = 1
+        val (_, f) = open(14)
+        val b = f.binding
+        waitUntil { b.rvLink.count() == 2 && b.framePricing.isVisible }
+        assertFalse(b.frameLogin.isVisible)
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+
+        UserDataManager.timeLogPlaying = "01/01/2000"
+        f.onRefresh()
+        waitUntil { UserDataManager.countUpgradePlaying == 0 }
+        assertFalse(b.framePricing.isVisible)
+        advance(500)
+        assertEquals(stream("match-14-hd"), playing())
+        advance(170_000)
+        assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
+        advance(10_000)
+        assertTrue(b.framePricing.isVisible)
+        assertNull(MediaPlayer.exoPlayer)
+    }
+
+    // J6 rule: a VIP plays with no overlay and today's counters cleared; before kickoff only the countdown shows
+    @Test
+    fun vipPlaysWithoutOverlay() {
+        signedInUser()
+        UserDataManager.isVip = true
+        UserDataManager.countLoginPlaying = 1
+        UserDataManager.countUpgradePlaying = 1
+        UserDataManager.timeLogPlaying = today()
+        val (live, f) = open(14)
+        waitUntil { f.binding.rvLink.count() == 2 }
+        assertEquals(listOf(0, 0), listOf(UserDataManager.countLoginPlaying, UserDataManager.countUpgradePlaying))
+        assertEquals("", UserDataManager.timeLogPlaying)
+        advance(180_500)
+        assertFalse(f.binding.framePricing.isVisible || f.binding.frameLogin.isVisible)
+        assertEquals(stream("match-14-hd"), playing())
+        live.pause().stop().destroy()
+
+        val b = open(19).second.binding
+        waitUntil { b.frameLogin.isVisible && b.tvCountDownLogin.isVisible }
+        assertEquals("The matche will start after", b.tvTitleLogin.text.toString())
+        assertFalse(b.tvLogin.isVisible)
+    }
+}
