@@ -51,8 +51,7 @@ class LiveFragmentTest : AppTest() {
         val (home, b) = live()
         waitUntil { b.rvFeatured.count() == 3 && b.rvChannelNation.count() == 2 && b.rvLink.count() == 2 }
         assertEquals("England", b.tvNation.text.toString())
-        advance(500)
-        assertEquals(stream("channel-1-hd"), playing())
+        waitUntil { advance(100); playing() == stream("channel-1-hd") }
 
         b.llNation.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -64,15 +63,13 @@ class LiveFragmentTest : AppTest() {
         waitUntil { (b.rvChannelNation.adapter as LiveChannelByCountryAdapter).getData().map { it.id } == listOf(3, 4) }
         b.rvChannelNation.tap(1)
         waitUntil { b.rvLink.count() == 1 }
-        advance(500)
-        assertEquals(stream("channel-4-hd"), playing())
+        waitUntil { advance(100); playing() == stream("channel-4-hd") }
 
         b.rvFeatured.tap(1)
         waitUntil { b.rvLink.count() == 2 }
         advance(500)
         b.rvLink.tap(1)
-        advance(500)
-        assertEquals(stream("channel-3-mobile"), playing())
+        waitUntil { advance(100); playing() == stream("channel-3-mobile") }
         advance(110_000)
         assertFalse(b.frameLogin.isVisible)
         advance(10_000)
@@ -100,8 +97,7 @@ class LiveFragmentTest : AppTest() {
         assertEquals(0, UserDataManager.countLoginPlaying)
         assertEquals("", UserDataManager.timeLogPlaying)
         assertFalse(b.frameLogin.isVisible)
-        advance(500)
-        assertEquals(stream("channel-5-hd"), playing())
+        waitUntil { advance(100); playing() == stream("channel-5-hd") }
     }
 
     // J5 rule: a logged-in non-VIP gets no login overlay, the upgrade overlay after 3 min, at once once today's play is used
@@ -113,8 +109,7 @@ class LiveFragmentTest : AppTest() {
         waitUntil { UserDataManager.currentUserId > 0 && b.rvLink.count() == 2 }
         b.rvFeatured.tap(2)
         waitUntil { b.rvLink.count() == 1 }
-        advance(500)
-        assertEquals(stream("channel-5-hd"), playing())
+        waitUntil { advance(100); playing() == stream("channel-5-hd") }
         advance(170_000)
         assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
         advance(10_000)

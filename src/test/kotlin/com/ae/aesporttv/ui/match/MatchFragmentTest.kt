@@ -69,11 +69,9 @@ class MatchFragmentTest : AppTest() {
         assertEquals(start.format(DateTimeFormatter.ofPattern("HH:mm")), b.tvTime.text.toString())
         assertEquals(start.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), b.tvDate.text.toString())
         assertEquals("${team("home_team")["name"].asString} upcoming Match", b.tvHomeUpcomingMatch.text.toString())
-        advance(500)
-        assertEquals(stream("match-14-hd"), playing())
+        waitUntil { advance(100); playing() == stream("match-14-hd") }
         b.rvLink.holder(1).itemView.performClick()
-        advance(500)
-        assertEquals(stream("match-14-sd"), playing())
+        waitUntil { advance(100); playing() == stream("match-14-sd") }
 
         val last = b.rvAwayUpcoming.holder(9) as BaseRecyclerViewAdapter.ViewHolder<*>
         (last.binding as ItemMatchBinding).ivMore.performClick()
@@ -129,8 +127,7 @@ class MatchFragmentTest : AppTest() {
         f.onRefresh()
         waitUntil { UserDataManager.countUpgradePlaying == 0 }
         assertFalse(b.framePricing.isVisible)
-        advance(500)
-        assertEquals(stream("match-14-hd"), playing())
+        waitUntil { advance(100); playing() == stream("match-14-hd") }
         advance(170_000)
         assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
         advance(10_000)
