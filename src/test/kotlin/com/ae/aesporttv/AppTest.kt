@@ -6,6 +6,8 @@ import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.common.UserDataManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -19,7 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import java.net.URL
 import java.time.Duration
+import java.util.TimeZone
 
 /**
  * Base of the app's tests: one stand-in server for the whole run, the remote-config setting
@@ -30,6 +34,7 @@ abstract class AppTest {
 
     companion object {
         val server: StubServer by lazy { StubServer.start(0) }
+        private val zone = TimeZone.getDefault()
         private val http = OkHttpClient()
     }
 
@@ -47,6 +52,14 @@ abstract class AppTest {
     fun resetServerHooks() {
         server.setAccessTokenLifetimeSeconds(3600)
         server.setAppVersion("1.0.5")
+        TimeZone.setDefault(zone)
+    }
+
+    /** A zone where now is local noon, so that the seed's today and tomorrow hold whatever the hour. */
+    fun useNoonZone() {
+        val offset = 720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone(
+            "GMT%s%02d:%02d".format(if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
     }
 
     /** The user grants all-files access, as on the phone's settings page. */
@@ -73,6 +86,13 @@ abstract class AppTest {
 
     /** Moves the main looper's clock on, running what was posted for that time. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The rows a list shows. */
+    fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    /** The matches the server lists for a query, asked directly. */
+    fun matches(query: String): JsonArray = JsonParser.parseString(
+        URL(server.baseUrl() + "api/matches?" + query).readText()).asJsonObject["data"].asJsonArray
 
     /** Calls the server directly (not through the app) and returns the answer's JSON text. */
     fun post(path: String, vararg fields: Pair<String, String>, bearer: String? = null): String {

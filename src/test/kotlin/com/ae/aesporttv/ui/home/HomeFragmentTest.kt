@@ -7,9 +7,6 @@ import com.ae.aesporttv.base.BaseRecyclerViewAdapter
 import com.ae.aesporttv.databinding.ItemMatchBinding
 import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.match.MatchActivity
-import com.google.gson.JsonArray
-import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,28 +14,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 import java.time.LocalDate
-import java.util.TimeZone
 
 class HomeFragmentTest : AppTest() {
 
-    private val zone = TimeZone.getDefault()
-
     @Before
-    fun localNoon() {
-        val offset = 720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()
-        TimeZone.setDefault(TimeZone.getTimeZone(
-            "GMT%s%02d:%02d".format(if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
-    }
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
-
-    private fun matches(query: String): JsonArray = JsonParser.parseString(
-        URL(server.baseUrl() + "api/matches?" + query).readText()).asJsonObject["data"].asJsonArray
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+    fun localNoon() = useNoonZone()
 
     private fun home(): Pair<HomeActivity, HomeFragment> {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -28,7 +28,6 @@ class LiveFragmentTest : AppTest() {
     @Before
     fun noPlayer() { MediaPlayer.exoPlayer = null }
 
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
     private fun RecyclerView.tap(i: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)

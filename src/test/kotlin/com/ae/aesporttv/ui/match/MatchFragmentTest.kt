@@ -35,7 +35,6 @@ class MatchFragmentTest : AppTest() {
     @Before
     fun noPlayer() { MediaPlayer.exoPlayer = null }
 
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
     private fun RecyclerView.holder(i: Int): RecyclerView.ViewHolder {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
