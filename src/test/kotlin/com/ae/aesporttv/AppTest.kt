@@ -6,6 +6,8 @@ import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.common.UserDataManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -86,6 +88,11 @@ abstract class AppTest {
 
     /** Moves the main looper's clock on, running what was posted for that time. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The first fragment of [type], searched through the child fragments too. */
+    fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
+    }
 
     /** The rows a list shows. */
     fun RecyclerView.count() = adapter?.itemCount ?: 0

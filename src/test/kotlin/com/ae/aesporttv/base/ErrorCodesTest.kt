@@ -3,8 +3,6 @@ package com.ae.aesporttv.base
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.base.common.Const
@@ -29,10 +27,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class ErrorCodesTest : AppTest() {
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
-    }
 
     private inline fun <reified T : ViewModel> viewModel(activity: ComponentActivity): T =
         GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = T::class)

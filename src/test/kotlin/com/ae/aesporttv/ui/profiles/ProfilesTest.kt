@@ -2,8 +2,6 @@ package com.ae.aesporttv.ui.profiles
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.R
 import com.ae.aesporttv.base.common.UserDataManager
@@ -23,10 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class ProfilesTest : AppTest() {
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
-    }
 
     @Test // J14: menu tab shows the version and opens profiles; logout clears user and Google sign-in, goes to tab 0
     fun menuShowsVersionOpensProfilesAndLogsOut() {

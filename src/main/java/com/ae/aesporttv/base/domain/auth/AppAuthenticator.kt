@@ -22,7 +22,7 @@ import retrofit2.Callback
 
 /**
  * OkHttp calls authenticate after a 401. Returning a request retries it; returning null hands the
- * 401 to the caller.
+ * 401 to the caller. Calls run one at a time, so calls that meet the 401 together share one refresh.
  */
 class AppAuthenticator : Authenticator {
 
@@ -31,11 +31,17 @@ class AppAuthenticator : Authenticator {
     }
 
     lateinit var authService: ApiService.Auth
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         Log.d(TAG, "authen failed")
         if (responseCount(response) >= 2) {
             // A retried request has already failed as well, so give up.
             return null
+        }
+        // A refresh made while this request waited stored a new token: retry with that one.
+        val stored = "Bearer " + UserDataManager.accessToken
+        if (UserDataManager.accessToken.isNotEmpty() && response.request.header("Authorization") != stored) {
+            return response.request.newBuilder().header("Authorization", stored).build()
         }
         val requestBody: RequestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
