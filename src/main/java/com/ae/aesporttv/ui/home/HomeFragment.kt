@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
     override fun inflateLayout(layoutInflater: LayoutInflater): FragmentHomeBinding =
         FragmentHomeBinding.inflate(layoutInflater)
 
-    private var mPagerBannerAdapter: FragmentPagerAdapter? = null
+    private var mPagerBannerAdapter: FragmentStatePagerAdapter? = null
 
     // Shared with the hosting activity's view model store
     private val homeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -580,7 +580,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
         listPage = listData
         // Notifies the previous adapter, which reads listPage lazily, before it is replaced.
         mPagerBannerAdapter?.notifyDataSetChanged()
-        mPagerBannerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
+        mPagerBannerAdapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return BannerFragment.newInstance(Bundle().apply {
                     // Each banner gets its match as JSON under the "json" key, read from listPage

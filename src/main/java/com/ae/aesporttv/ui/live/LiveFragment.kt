@@ -594,6 +594,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
 
     override fun onStop() {
         super.onStop()
+        handlerLogin.removeCallbacks(runnableShowLogin)
+        handlerUpgrade.removeCallbacks(runnableShowUpgrade)
         releasePlayer()
     }
 

@@ -234,8 +234,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>()
 											val email = if ( json.has( "email" ) ) json.getString( "email" ) ?: "" else ""
 											val image = if ( json.has( "picture" ) ) json.getJSONObject( "picture" )
                                                     .getJSONObject( "data" )
-                                                    .getString( "url" ) ?: "https://graph.facebook.com/$id/picture"
-											else "https://graph.facebook.com/$id/picture"
+                                                    .getString( "url" ) ?: "https://graph.facebook.com/${json.optString( "id" )}/picture"
+											else "https://graph.facebook.com/${json.optString( "id" )}/picture"
 											loginViewModel.loginSocial(email, name, image, "facebook")
 
 										}

@@ -56,19 +56,22 @@ class HomeFragmentTest : AppTest() {
         assertEquals(matches("is_hot=1&limit=1")[0].asJsonObject["id"].asInt, intent.getIntExtra("id", -1))
     }
 
-    // J2: the live and today pickers reload their own list filtered by the chosen tournament
+    // J2: the live and today pickers reload their own list filtered by the chosen tournament;
+    // each banner page then shows the match at its position in the new live list
     @Test
     fun tournamentPickersFilterLiveAndTodayLists() {
-        val live = matches("is_live=1&tournament_id=1").size()
+        val live = matches("is_live=1&tournament_id=3").size()
         val today = matches("is_upcoming=1&start_time=${LocalDate.now()}&tournament_id=3").size()
         val (_, fragment) = home()
         val b = fragment.binding
         waitUntil { b.rvTournament.count() == 4 && b.rvHot.count() > 0 }
 
         b.constraintTournamentLive.performClick()
-        pick(1)
+        pick(3)
         waitUntil { b.viewPagerSlide.adapter?.count == live }
-        assertEquals("Premier League", b.tvTournamentLive.text.toString())
+        assertEquals("Champions League", b.tvTournamentLive.text.toString())
+        assertEquals(matches("is_live=1&tournament_id=3").map { it.asJsonObject["home_team"].asJsonObject["data"].asJsonObject["name"].asString },
+            fragment.childFragmentManager.fragments.filterIsInstance<BannerFragment>().map { it.binding.tvHomeName.text.toString() })
 
         b.constraintTournamentMatchOfDay.performClick()
         pick(3)

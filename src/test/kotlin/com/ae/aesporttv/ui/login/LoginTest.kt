@@ -58,7 +58,7 @@ class LoginTest : AppTest() {
         assertEquals("", UserDataManager.accessToken)
     }
 
-    @Test // J11: Facebook without an account cancels; with one -> api/customers, tokens, flag
+    @Test // J11: Facebook without an account cancels; with one -> api/customers, tokens, flag, the Facebook id's avatar
     fun facebookLogin() {
         val login = open()
         login.findViewById<View>(R.id.btnLoginFacebook).performClick()
@@ -72,6 +72,7 @@ class LoginTest : AppTest() {
         assertTrue(UserDataManager.accessToken.isNotEmpty())
         assertEquals("face.user@example.com", UserDataManager.currentUserEmail)
         assertEquals("Face User", UserDataManager.currentUserName)
+        assertEquals("https://graph.facebook.com/fb-77/picture", UserDataManager.currentUserAvatar)
     }
 
     @Test // J11: Google without an account fails quietly; with one -> api/customers, tokens, flag

@@ -10,6 +10,8 @@ import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.ae.aesporttv.base.extensions.Toolbox
 import com.ae.aesporttv.databinding.ItemMatchBinding
+import com.ae.aesporttv.ui.HomeActivity
+import com.ae.aesporttv.ui.live.LiveFragment
 import com.ae.aesporttv.ui.login.LoginActivity
 import com.ae.aesporttv.ui.pricing.PackageActivity
 import com.google.gson.JsonParser
@@ -52,9 +54,15 @@ class MatchFragmentTest : AppTest() {
         return controller to host.childFragmentManager.fragments.filterIsInstance<MatchFragment>().single()
     }
 
-    // J6: detail (teams, time, date), links played, team fixtures with load more, live list, guest login overlay after 2 min
+    // J6: detail (teams, time, date), links played, team fixtures with load more, live list, guest login overlay after 2 min;
+    // opened from Home a minute after launch, the Live tab's own timer does not stop it
     @Test
     fun guestWatchesLiveMatchUntilLoginOverlay() {
+        UserDataManager.skipUpdate = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil { home.get().supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding.rvLink.count() == 2 }
+        advance(60_000)
+        home.pause().stop()
         val match = api("api/matches/14").asJsonObject
         val start = LocalDateTime.parse(match["start_time"].asString, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
             .plusHours(TimeZone.getDefault().rawOffset / 3_600_000L)
@@ -78,6 +86,7 @@ class MatchFragmentTest : AppTest() {
 
         advance(110_000)
         assertFalse(b.frameLogin.isVisible)
+        assertEquals(stream("match-14-sd"), playing())
         advance(10_000)
         assertTrue(b.frameLogin.isVisible)
         assertEquals("Please login to continue", b.tvTitleLogin.text.toString())
