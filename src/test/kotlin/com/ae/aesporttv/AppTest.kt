@@ -4,6 +4,7 @@ import android.app.AppOpsManager
 import android.os.Looper
 import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,7 @@ abstract class AppTest {
 
     @After
     fun resetServerHooks() {
+        MediaPlayer.exoPlayer?.release() // a player left playing would call its old screen's listener in later tests
         server.setAccessTokenLifetimeSeconds(3600)
         server.setAppVersion("1.0.5")
         TimeZone.setDefault(zone)

@@ -32,6 +32,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -615,24 +616,63 @@ public final class StubServer {
                 return new Reply(200, "image/png", out.toByteArray());
             }
             if (name.startsWith("stream/") && name.endsWith(".m3u8")) {
-                String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                        + "#EXTINF:2.0,\nsegment.ts\n#EXT-X-ENDLIST\n";
+                // 10 minutes: with no decoder (Robolectric) the player's clock runs up to this, and at the end the
+                // app releases the player, so a short one would end the stream during the tests' 3-minute waits
+                String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:600\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                        + "#EXTINF:600.0,\nsegment.ts\n#EXT-X-ENDLIST\n";
                 return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.US_ASCII));
             }
-            if (name.equals("stream/segment.ts")) {
-                byte[] ts = new byte[188 * 16]; // MPEG-TS null packets (PID 0x1FFF)
-                for (int i = 0; i < ts.length; i += 188) {
-                    ts[i] = 0x47;
-                    ts[i + 1] = 0x1F;
-                    ts[i + 2] = (byte) 0xFF;
-                    ts[i + 3] = 0x10;
-                }
-                return new Reply(200, "video/mp2t", ts);
-            }
+            if (name.equals("stream/segment.ts")) return new Reply(200, "video/mp2t", makeSegment());
         } catch (IOException e) {
             return error(500, e.toString());
         }
         return error(404, "File not found.");
+    }
+
+    /**
+     * A short MPEG-TS segment the player can open: a PAT, a PMT with one MPEG-1 audio stream on PID 0x100,
+     * then one PES (PTS 0) of 19 silent Layer III frames (32 kbit/s, 48 kHz, mono: 96 bytes, 24 ms each).
+     */
+    private static byte[] makeSegment() {
+        byte[][] psi = {psi(0x00, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0), psi(0x02, 0, 1, 0xC1, 0, 0, 0xE1, 0, 0xF0, 0,
+                0x03, 0xE1, 0, 0xF0, 0)};
+        byte[] pes = new byte[184 * 10]; // header: audio stream 0xC0, unbounded length, PTS 0
+        System.arraycopy(new byte[] {0, 0, 1, (byte) 0xC0, 0, 0, (byte) 0x80, (byte) 0x80, 5, 0x21, 0, 1, 0, 1}, 0,
+                pes, 0, 14);
+        for (int i = 14; i + 96 <= pes.length; i += 96) {
+            pes[i] = (byte) 0xFF;
+            pes[i + 1] = (byte) 0xFB;
+            pes[i + 2] = 0x14;
+            pes[i + 3] = (byte) 0xC0;
+        }
+        byte[] ts = new byte[188 * 12];
+        Arrays.fill(ts, (byte) 0xFF);
+        for (int p = 0, o = 0; p < 12; p++, o += 188) {
+            int pid = p == 0 ? 0 : p == 1 ? 0x1000 : 0x100;
+            ts[o] = 0x47;
+            ts[o + 1] = (byte) ((p < 3 ? 0x40 : 0) | pid >> 8);
+            ts[o + 2] = (byte) pid;
+            ts[o + 3] = (byte) (0x10 | Math.max(p - 2, 0));
+            if (p < 2) System.arraycopy(psi[p], 0, ts, o + 4, psi[p].length);
+            else System.arraycopy(pes, 184 * (p - 2), ts, o + 4, 184);
+        }
+        return ts;
+    }
+
+    /** A PSI section after a zero pointer field: table id, syntax bit and length, the body, CRC-32/MPEG-2. */
+    private static byte[] psi(int tableId, int... body) {
+        byte[] s = new byte[body.length + 8];
+        s[1] = (byte) tableId;
+        s[2] = (byte) 0xB0;
+        s[3] = (byte) (body.length + 4);
+        for (int i = 0; i < body.length; i++) s[4 + i] = (byte) body[i];
+        int crc = -1;
+        for (int i = 1; i < s.length - 4; i++) {
+            crc ^= (s[i] & 0xFF) << 24;
+            for (int k = 0; k < 8; k++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) s[s.length - 4 + i] = (byte) (crc >>> 24 - 8 * i);
+        return s;
     }
 
     /** An archive standing for the update APK, large enough for the download to report progress. */

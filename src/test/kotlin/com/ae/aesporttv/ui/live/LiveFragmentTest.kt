@@ -44,7 +44,8 @@ class LiveFragmentTest : AppTest() {
         return home to home.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding
     }
 
-    // J5: featured list, countries dialog -> channels, channel -> links played, guest login overlay after 2 min
+    // J5: featured list, countries dialog -> channels, links played, guest login overlay after 2 min (a guest's
+    // next channel that day shows it at once: guestDailyLimitAndStaleDay)
     @Test
     fun guestWatchesChannelsUntilLoginOverlay() {
         val (home, b) = live()
@@ -60,15 +61,9 @@ class LiveFragmentTest : AppTest() {
         assertFalse(dialog.isShowing)
         assertEquals("Spain", b.tvNation.text.toString())
         waitUntil { (b.rvChannelNation.adapter as LiveChannelByCountryAdapter).getData().map { it.id } == listOf(3, 4) }
-        b.rvChannelNation.tap(1)
-        waitUntil { b.rvLink.count() == 1 }
-        waitUntil { advance(100); playing() == stream("channel-4-hd") }
 
-        b.rvFeatured.tap(1)
-        waitUntil { b.rvLink.count() == 2 }
-        advance(500)
         b.rvLink.tap(1)
-        waitUntil { advance(100); playing() == stream("channel-3-mobile") }
+        waitUntil { advance(100); playing() == stream("channel-1-sd") }
         advance(110_000)
         assertFalse(b.frameLogin.isVisible)
         advance(10_000)
@@ -80,13 +75,14 @@ class LiveFragmentTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
-    // J5 rule: a guest who used today's free play gets the login overlay at once; a stale day clears the counters
+    // J5 rule: a guest's first play (READY) counts for today, so the next channel shows the login overlay at once;
+    // a stale day clears the counters
     @Test
     fun guestDailyLimitAndStaleDay() {
-        UserDataManager.countLoginPlaying = 1
-        UserDataManager.timeLogPlaying = today()
         val (_, b) = live()
-        waitUntil { b.rvLink.count() == 2 && b.frameLogin.isVisible }
+        waitUntil { advance(100); UserDataManager.countLoginPlaying == 1 && UserDataManager.timeLogPlaying == today() }
+        b.rvFeatured.tap(1)
+        waitUntil { b.frameLogin.isVisible }
         advance(500)
         assertNull(MediaPlayer.exoPlayer)
 
