@@ -44,7 +44,7 @@ class LiveFragmentTest : AppTest() {
         return home to home.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding
     }
 
-    // J5: featured list, countries dialog -> channels, links played, guest login overlay after 2 min (a guest's
+    // J5: featured list, countries dialog -> channels -> links, links played, guest login overlay after 2 min (a guest's
     // next channel that day shows it at once: guestDailyLimitAndStaleDay)
     @Test
     fun guestWatchesChannelsUntilLoginOverlay() {
@@ -69,6 +69,8 @@ class LiveFragmentTest : AppTest() {
         advance(10_000)
         assertTrue(b.frameLogin.isVisible)
         assertNull(MediaPlayer.exoPlayer)
+        b.rvChannelNation.tap(1)
+        waitUntil { b.rvLink.count() == 1 }
 
         b.tvLogin.performClick()
         advance(0)
