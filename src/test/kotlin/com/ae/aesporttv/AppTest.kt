@@ -7,8 +7,10 @@ import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -19,6 +21,9 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
@@ -90,6 +95,10 @@ abstract class AppTest {
 
     /** Moves the main looper's clock on, running what was posted for that time. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The activity-scoped view model of [T], as the app's screens get it. */
+    inline fun <reified T : ViewModel> viewModel(activity: ComponentActivity): T =
+        GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = T::class)
 
     /** The first fragment of [type], searched through the child fragments too. */
     fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {

@@ -2,8 +2,6 @@ package com.ae.aesporttv.base
 
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModel
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.domain.utils.Status
@@ -15,9 +13,6 @@ import com.ae.aesporttv.ui.profiles.ProfilesViewModel
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,9 +22,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class ErrorCodesTest : AppTest() {
-
-    private inline fun <reified T : ViewModel> viewModel(activity: ComponentActivity): T =
-        GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = T::class)
 
     private fun packageScreen() = Robolectric.buildActivity(PackageActivity::class.java).setup().get()
 

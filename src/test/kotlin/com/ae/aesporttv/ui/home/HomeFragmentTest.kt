@@ -60,7 +60,7 @@ class HomeFragmentTest : AppTest() {
     // each banner page then shows the match at its position in the new live list
     @Test
     fun tournamentPickersFilterLiveAndTodayLists() {
-        val live = matches("is_live=1&tournament_id=3").size()
+        val live = matches("is_live=1&tournament_id=3")
         val today = matches("is_upcoming=1&start_time=${LocalDate.now()}&tournament_id=3").size()
         val (_, fragment) = home()
         val b = fragment.binding
@@ -68,16 +68,16 @@ class HomeFragmentTest : AppTest() {
 
         b.constraintTournamentLive.performClick()
         pick(3)
-        waitUntil { b.viewPagerSlide.adapter?.count == live }
+        waitUntil { b.viewPagerSlide.adapter?.count == live.size() }
         assertEquals("Champions League", b.tvTournamentLive.text.toString())
-        assertEquals(matches("is_live=1&tournament_id=3").map { it.asJsonObject["home_team"].asJsonObject["data"].asJsonObject["name"].asString },
+        assertEquals(live.map { it.asJsonObject["home_team"].asJsonObject["data"].asJsonObject["name"].asString },
             fragment.childFragmentManager.fragments.filterIsInstance<BannerFragment>().map { it.binding.tvHomeName.text.toString() })
 
         b.constraintTournamentMatchOfDay.performClick()
         pick(3)
         waitUntil { b.rvMatchOfToday.count() == today }
         assertEquals("Champions League", b.tvTournamentMatchOfDay.text.toString())
-        assertEquals(live, b.viewPagerSlide.adapter?.count)
+        assertEquals(live.size(), b.viewPagerSlide.adapter?.count)
     }
 
     private fun pick(position: Int) {

@@ -3,9 +3,7 @@ package com.ae.aesporttv.ui.pricing
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.R
@@ -15,17 +13,11 @@ import com.ae.aesporttv.ui.login.LoginActivity
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class PricingTest : AppTest() {
-
-    private inline fun <reified T : ViewModel> viewModel(activity: ComponentActivity): T =
-        GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = T::class)
 
     private fun shownPackages(activity: FragmentActivity): RecyclerView {
         val list = activity.supportFragmentManager.find(PricingFragment::class.java)!!.binding.rvListPackage

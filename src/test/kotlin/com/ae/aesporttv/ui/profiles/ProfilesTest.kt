@@ -13,9 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -29,8 +26,7 @@ class ProfilesTest : AppTest() {
         GoogleSignIn.getSignedInAccountFromIntent(Intent())
         UserDataManager.isGoogle = true
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val profiles = GlobalContext.get().getViewModel(
-            owner = { ViewModelOwner.from(home) }, clazz = ProfilesViewModel::class)
+        val profiles = viewModel<ProfilesViewModel>(home)
         waitUntil { UserDataManager.currentUserId != -1L }
         val before = profiles.resultProfilesResponse().value
         home.binding.viewPager.currentItem = HomeActivity.TAB_MENU

@@ -14,9 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 class AppAuthenticatorTest : AppTest() {
@@ -26,8 +23,7 @@ class AppAuthenticatorTest : AppTest() {
         val email = signedInUser()
         server.setAccessTokenLifetimeSeconds(3600)
         val activity = Robolectric.buildActivity(PackageActivity::class.java).setup().get()
-        return email to GlobalContext.get().getViewModel(
-            owner = { ViewModelOwner.from(activity) }, clazz = ProfilesViewModel::class)
+        return email to viewModel(activity)
     }
 
     /** Stores a new access token of the signed-in user that has already expired, and returns it. */
@@ -57,7 +53,7 @@ class AppAuthenticatorTest : AppTest() {
         assertNotEquals(refresh, UserDataManager.refreshToken)
 
         expired = expireToken()
-        val profiles = GlobalContext.get().getViewModel(owner = { ViewModelOwner.from(activity) }, clazz = ProfilesViewModel::class)
+        val profiles = viewModel<ProfilesViewModel>(activity)
         profile.onRefresh()
         transactions.onRefresh()
         waitUntil { listOf(profiles.resultProfilesResponse().value, profiles.resultTransactionResponse().value).all { it?.status == Status.SUCCESS } }
