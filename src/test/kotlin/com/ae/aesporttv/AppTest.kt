@@ -4,6 +4,7 @@ import android.app.AppOpsManager
 import android.os.Looper
 import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.common.UserDataManager
+import com.ae.aesporttv.base.domain.api.ApiService
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import stubs.server.StubServer
+import java.lang.reflect.Proxy
 import java.net.URL
 import java.time.Duration
 import java.util.TimeZone
@@ -92,6 +95,20 @@ abstract class AppTest {
         }
         fail("condition not reached in $timeoutMs ms")
     }
+
+    /** The app's API calls not answered yet, counted by the OkHttp client behind each of its Retrofit services. */
+    private fun callsInFlight() = listOf(GlobalContext.get().get<ApiService.NoAuth>(),
+        GlobalContext.get().get<ApiService.Auth>()).sumOf { service ->
+        val handler = Proxy.getInvocationHandler(service)
+        val retrofit = handler.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(handler) as Retrofit
+        (retrofit.callFactory() as OkHttpClient).dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() }
+    }
+
+    /**
+     * Waits until every API call the app has started is answered and its answer handled (calls
+     * that the answers start too), so that a late answer cannot land after the test's next tap.
+     */
+    fun settle() = waitUntil { callsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
 
     /** Moves the main looper's clock on, running what was posted for that time. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

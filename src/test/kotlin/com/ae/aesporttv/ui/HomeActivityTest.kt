@@ -90,6 +90,7 @@ class HomeActivityTest : AppTest() {
         home.bar.getChildAt(0).performClick()
         val strip = home.fragment<HomeFragment>().requireView().findViewById<RecyclerView>(R.id.rvTournament)
         waitUntil { strip.findViewHolderForAdapterPosition(0) != null }
+        settle()
         strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val fixtures = home.fragment<FixturesFragment>()
         val matches = fixtures.requireView().findViewById<RecyclerView>(R.id.rvMatch)

@@ -37,6 +37,7 @@ class HomeFragmentTest : AppTest() {
         val b = fragment.binding
         waitUntil { b.viewPagerSlide.adapter?.count == live.size() && b.rvHot.count() == 6 &&
             b.rvMatchOfToday.count() == today && b.rvTournament.count() == 4 }
+        settle()
         val banner = fragment.childFragmentManager.fragments.filterIsInstance<BannerFragment>()
             .first { it.binding.tvHomeName.text.isNotEmpty() }
         val homeNames = live.map { it.asJsonObject["home_team"].asJsonObject["data"].asJsonObject["name"].asString }
@@ -65,6 +66,7 @@ class HomeFragmentTest : AppTest() {
         val (_, fragment) = home()
         val b = fragment.binding
         waitUntil { b.rvTournament.count() == 4 && b.rvHot.count() > 0 }
+        settle()
 
         b.constraintTournamentLive.performClick()
         pick(3)

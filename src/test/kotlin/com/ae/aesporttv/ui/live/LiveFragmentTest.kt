@@ -119,6 +119,7 @@ class LiveFragmentTest : AppTest() {
 
         pager.currentItem = HomeActivity.TAB_LIVE_TV
         waitUntil { b.rvLink.count() == 2 && !b.framePricing.isVisible }
+        settle()
         advance(500)
         UserDataManager.countUpgradePlaying = 1
         UserDataManager.timeLogPlaying = today()

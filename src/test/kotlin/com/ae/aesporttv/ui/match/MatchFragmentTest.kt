@@ -72,6 +72,7 @@ class MatchFragmentTest : AppTest() {
         val (controller, f) = open(14)
         val b = f.binding
         waitUntil { b.rvLink.count() == 2 && b.rvHomeUpcoming.count() == homeGames && b.rvAwayUpcoming.count() == 10 && b.rvLive.count() == live }
+        settle()
         assertEquals("${team("home_team")["name"].asString} vs ${team("away_team")["name"].asString}", b.tvTitle.text.toString())
         assertEquals(start.format(DateTimeFormatter.ofPattern("HH:mm")), b.tvTime.text.toString())
         assertEquals(start.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), b.tvDate.text.toString())
