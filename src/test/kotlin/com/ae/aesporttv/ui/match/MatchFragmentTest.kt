@@ -14,6 +14,7 @@ import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.live.LiveFragment
 import com.ae.aesporttv.ui.login.LoginActivity
 import com.ae.aesporttv.ui.pricing.PackageActivity
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,9 +154,11 @@ class MatchFragmentTest : AppTest() {
         UserDataManager.countUpgradePlaying = 1
         UserDataManager.timeLogPlaying = today()
         val (live, f) = open(14)
-        waitUntil { f.binding.rvLink.count() == 2 }
-        assertEquals(listOf(0, 0), listOf(UserDataManager.countLoginPlaying, UserDataManager.countUpgradePlaying))
-        assertEquals("", UserDataManager.timeLogPlaying)
+        // The player starts 500 ms after the detail (setup's frames already run the clock past that), and its
+        // first ready state counts today's first play: [1, 0] after cleared counters, [1, 1] after uncleared ones
+        waitUntil { advance(100); f.binding.rvLink.count() == 2 && MediaPlayer.exoPlayer?.playbackState == Player.STATE_READY }
+        assertEquals(listOf(1, 0), listOf(UserDataManager.countLoginPlaying, UserDataManager.countUpgradePlaying))
+        assertEquals(today(), UserDataManager.timeLogPlaying)
         advance(180_500)
         assertFalse(f.binding.framePricing.isVisible || f.binding.frameLogin.isVisible)
         assertEquals(stream("match-14-hd"), playing())
