@@ -117,6 +117,9 @@ class LiveFragmentTest : AppTest() {
         advance(0)
         assertEquals(HomeActivity.TAB_PRICING, pager.currentItem)
 
+        // Whether the two players' ready states came before the overlay (the second uses today's upgrade play)
+        // depends on the player's thread; with it unused, the tab comes back without the overlay
+        UserDataManager.countUpgradePlaying = 0
         pager.currentItem = HomeActivity.TAB_LIVE_TV
         waitUntil { b.rvLink.count() == 2 && !b.framePricing.isVisible }
         settle()
