@@ -52,6 +52,7 @@ class LiveFragmentTest : AppTest() {
         waitUntil { b.rvFeatured.count() == 3 && b.rvChannelNation.count() == 2 && b.rvLink.count() == 2 }
         assertEquals("England", b.tvNation.text.toString())
         waitUntil { advance(100); playing() == stream("channel-1-hd") }
+        settle()
 
         b.llNation.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -104,6 +105,7 @@ class LiveFragmentTest : AppTest() {
         val (home, b) = live()
         val pager = home.findViewById<ViewPager>(R.id.viewPager)
         waitUntil { UserDataManager.currentUserId > 0 && b.rvLink.count() == 2 }
+        settle()
         b.rvFeatured.tap(2)
         waitUntil { b.rvLink.count() == 1 }
         waitUntil { advance(100); playing() == stream("channel-5-hd") }
@@ -142,6 +144,7 @@ class LiveFragmentTest : AppTest() {
             bearer = UserDataManager.accessToken)
         val (_, b) = live()
         waitUntil { UserDataManager.isVip && b.rvLink.count() == 2 }
+        settle()
         UserDataManager.countLoginPlaying = 1
         UserDataManager.countUpgradePlaying = 1
         UserDataManager.timeLogPlaying = today()
