@@ -64,6 +64,7 @@ abstract class AppTest {
         MediaPlayer.exoPlayer?.release() // a player left playing would call its old screen's listener in later tests
         server.setAccessTokenLifetimeSeconds(3600)
         server.setAppVersion("1.0.5")
+        server.setFeaturedLimit(Long.MAX_VALUE)
         TimeZone.setDefault(zone)
     }
 

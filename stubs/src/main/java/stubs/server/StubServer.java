@@ -80,6 +80,7 @@ public final class StubServer {
     private final Set<String> paidSubscriptions = new HashSet<>();
     private volatile long accessLifetimeSeconds = 3600;
     private volatile String appVersion;
+    private volatile long featuredLimit = Long.MAX_VALUE;
     private byte[] apk;
 
     private StubServer(int port) throws IOException {
@@ -129,6 +130,11 @@ public final class StubServer {
     /** Test hook: lifetime of access tokens issued from now on. */
     public void setAccessTokenLifetimeSeconds(long seconds) {
         accessLifetimeSeconds = seconds;
+    }
+
+    /** Test hook: at most this many featured channels are listed, as when some are unfeatured. */
+    public void setFeaturedLimit(long limit) {
+        featuredLimit = limit;
     }
 
     /** Test hook: app_version announced by /aesporttv.json. */
@@ -277,6 +283,7 @@ public final class StubServer {
                 return ok("Success", objects("channels").filter(c -> q.containsKey("country_id")
                                 ? c.get("country_id").getAsString().equals(q.get("country_id"))
                                 : c.get("is_featured").getAsInt() == 1)
+                        .limit(q.containsKey("country_id") ? Long.MAX_VALUE : featuredLimit)
                         .map(this::channel).collect(Collectors.toList()));
             default:
         }

@@ -86,7 +86,7 @@ abstract class BaseRecyclerViewAdapter<T> :
     }
 
     open fun removeAll(from: Int) {
-        if (from < mData.size - 1) {
+        if (from < mData.size) {
             // subList is a view, so clearing it removes the tail from mData. Its size is read
             // before the clear empties it.
             val removed = mData.subList(from, mData.size)

@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import com.ae.aesporttv.R
 import com.ae.aesporttv.base.BaseActivity
@@ -43,9 +44,9 @@ import com.ae.aesporttv.widget.CountSpecificPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
+import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import java.net.URLEncoder
-import kotlin.system.exitProcess
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
@@ -60,6 +61,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         backpressCount = 1
     }
     private var urlDownload = ""
+    private var versionCheck: LiveData<DataSnapshot>? = null
 
     companion object {
         const val TAB_HOME = 0
@@ -96,7 +98,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         super.onResume()
         val databaseReference =
             FirebaseDatabase.getInstance().getReference("aesporttv")
-        checkingViewModel.versionChecking(databaseReference).observe(this) { snapshot ->
+        // One check at a time: the previous resume's observer goes, so dialogs do not stack.
+        versionCheck?.removeObservers(this)
+        checkingViewModel.versionChecking(databaseReference).also { versionCheck = it }.observe(this) { snapshot ->
             val messages: String = snapshot.child("message").getValue(String::class.java) ?: ""
             val latestVersion: String =
                 snapshot.child("app_version").getValue(String::class.java) ?: ""
@@ -110,6 +114,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 Log.d("EXPO Version", "version is the same")
                 return@observe
             }
+            // An older version on the server (older major, or older minor of this major) asks nothing.
+            if (currentname[0].toInt() > splitLatestname[0].toInt() || currentname[0].toInt() == splitLatestname[0].toInt()
+                && currentname[1].toInt() > splitLatestname[1].toInt()) return@observe
 
             if (currentname[0].toInt() >= splitLatestname[0].toInt()
                 && currentname[1].toInt() >= splitLatestname[1].toInt()
@@ -371,7 +378,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             builder.dismiss()
             "Download error".toast()
             e.printStackTrace()
-            exitProcess(0)
+            finishAffinity()
         }
     }
 

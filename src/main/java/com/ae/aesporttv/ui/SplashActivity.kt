@@ -47,6 +47,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
     private val runnableShowLogin = Runnable {
         checkPermission()
     }
+    private var homeOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,6 +70,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
 
                 Log.e("123123123", "$baseUrl - $clientId")
 
+                // The snapshot is here, so the fallback is no longer needed.
+                handler.removeCallbacks(runnableShowLogin)
                 checkPermission()
             }
         }catch (e:Exception){
@@ -129,7 +132,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
     }
 
     private fun gotoHome() {
-        // Waits 3000 ms, then finish() removes the splash from the back stack.
+        // Home opens once, whichever of the snapshot, the fallback or a permission answer comes
+        // first. Waits 3000 ms, then finish() removes the splash from the back stack.
+        if (homeOpened) return
+        homeOpened = true
         Handler().postDelayed(
             {
                 startActivity(Intent(this, HomeActivity::class.java))
@@ -177,10 +183,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", packageName, null)
                         )
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        startActivity(intent)
+                        startActivityForResult(intent, 7)
                     }
                     .negativeText("Huỷ")
+                    .onNegative { _, _ -> checkPermission() }
                     .show()
             }
         }
@@ -188,9 +194,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the S-and-later path returns here; older versions answer through
-        // onRequestPermissionsResult.
-        if (requestCode == 7 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // The S-and-later path returns here; older versions answer through
+        // onRequestPermissionsResult and come back here from the app's settings page.
+        if (requestCode == 7 && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            checkPermission()
+        } else if (requestCode == 7) {
             if (Environment.isExternalStorageManager()) {
                 gotoHome()
             } else {
@@ -199,7 +207,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.data =
                     Uri.parse(String.format("package:%s", applicationContext.packageName))
-                startActivity(intent)
+                startActivityForResult(intent, 7)
             }
         }
     }

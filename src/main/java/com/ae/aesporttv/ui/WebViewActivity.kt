@@ -31,8 +31,9 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
         if(!TextUtils.isEmpty(jsonString)){
             val htmlDocument = "<html><head><meta name=\"viewport\"/>" +
                     "<style>${Const.webViewCSS}</style></head><body>${jsonString}</body></html>"
-            // A null encoding means the data is not base64; the charset is given in the MIME type.
-            binding.webView.loadData(htmlDocument, "text/html; charset=UTF-8", null)
+            // Loaded this way the document is taken as it is: '#' and '%' are not read as parts of
+            // a data URL.
+            binding.webView.loadDataWithBaseURL(null, htmlDocument, "text/html", "UTF-8", null)
         }else{
             binding.webView.loadUrl(urlString)
         }

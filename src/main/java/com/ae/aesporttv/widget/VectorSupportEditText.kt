@@ -59,8 +59,8 @@ open class VectorSupportEditText @JvmOverloads constructor(
                 a.getDimensionPixelSize(1, -1)
             val drawableEndWidth =
                 a.getDimensionPixelSize(7, -1)
-            // Only the start drawable is sized, as a square. When several sizes are set, the last
-            // check applied wins: end width, then start width, then height, then width.
+            // The start drawable is sized as a square by start width, else height, else width; the
+            // end drawable by end width.
             if (drawableWidth != -1 && start != null) {
                 start.setBounds(0, 0, drawableWidth, drawableWidth)
             }
@@ -70,14 +70,16 @@ open class VectorSupportEditText @JvmOverloads constructor(
             if (drawableStartWidth != -1 && start != null) {
                 start.setBounds(0, 0, drawableStartWidth, drawableStartWidth)
             }
-            if (drawableEndWidth != -1 && start != null) {
-                start.setBounds(0, 0, drawableEndWidth, drawableEndWidth)
+            if (drawableEndWidth != -1 && end != null) {
+                end.setBounds(0, 0, drawableEndWidth, drawableEndWidth)
             }
             // Any size attribute keeps the bounds set above; otherwise every drawable takes its
             // intrinsic size.
             if (drawableWidth != -1 || drawableHeight != -1
                 || drawableStartWidth != -1 || drawableEndWidth != -1
             ) {
+                // Drawables that no size attribute reached take their intrinsic size.
+                listOf(start, top, end, bottom).forEach { if (it != null && it.bounds.isEmpty) it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
                 setCompoundDrawablesRelative(start, top, end, bottom)
             } else {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)

@@ -65,12 +65,14 @@ open class VectorSupportTextView @JvmOverloads constructor(
             if (drawableStartWidth != -1 && start != null) {
                 start.setBounds(0, 0, drawableStartWidth, drawableStartWidth)
             }
-            if (drawableEndWidth != -1 && start != null) {
-                start.setBounds(0, 0, drawableEndWidth, drawableEndWidth)
+            if (drawableEndWidth != -1 && end != null) {
+                end.setBounds(0, 0, drawableEndWidth, drawableEndWidth)
             }
             if (drawableWidth != -1 || drawableHeight != -1
                 || drawableStartWidth != -1 || drawableEndWidth != -1
             ) {
+                // Drawables that no size attribute reached take their intrinsic size.
+                listOf(start, top, end, bottom).forEach { if (it != null && it.bounds.isEmpty) it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
                 setCompoundDrawablesRelative(start, top, end, bottom)
             } else {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)

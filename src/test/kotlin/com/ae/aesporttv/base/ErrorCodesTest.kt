@@ -4,7 +4,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.base.common.Const
+import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.ui.HomeActivity
+import com.ae.aesporttv.ui.fixtures.FixturesViewModel
+import com.ae.aesporttv.ui.home.HomeViewModel
+import com.ae.aesporttv.ui.live.LiveViewModel
+import com.ae.aesporttv.ui.login.LoginViewModel
+import com.ae.aesporttv.ui.match.MatchViewModel
+import com.ae.aesporttv.ui.signup.SignUpViewModel
 import com.ae.aesporttv.ui.pricing.ChargeViewModel
 import com.ae.aesporttv.ui.pricing.PackageActivity
 import com.ae.aesporttv.ui.pricing.PricingFragment
@@ -20,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 class ErrorCodesTest : AppTest() {
 
@@ -67,6 +76,33 @@ class ErrorCodesTest : AppTest() {
         } finally {
             faulty.stop(0)
         }
+    }
+
+    @Test // 500 too when a call fails with no answer (the connection is refused or drops): shown, no crash
+    fun callWithoutAnswerGives500() {
+        Const.BASE_URL = "http://127.0.0.1:${ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }}/"
+        UserDataManager.skipUpdate = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = viewModel<HomeViewModel>(home)
+        val fixtures = viewModel<FixturesViewModel>(home)
+        val live = viewModel<LiveViewModel>(home)
+        val match = viewModel<MatchViewModel>(home)
+        val signUp = viewModel<SignUpViewModel>(home)
+        val login = viewModel<LoginViewModel>(home)
+        live.getChannelDetail(1)
+        live.getListChannelByCountry(1)
+        match.getMatchDetail(14)
+        match.getMatchForTeam(1, 1, false)
+        signUp.signUp("Name", "n@example.com", "secret123")
+        login.login("n@example.com", "secret123")
+        login.loginSocial("n@example.com", "Name", "", "google")
+        val results = listOf(tabs.resultModelHotResponse(), tabs.resultModelLiveResponse(),
+            tabs.resultModelMatchOfDayResponse(), tabs.resultTournamentResponse(), fixtures.resultModelMatchResponse(),
+            live.resultModelListChannelResponse(), live.resultModelListCountryResponse(), live.resultModelChannelResponse(),
+            live.resultModelListChannelByCountryResponse(), match.resultModelMatchDetailResponse(),
+            match.resultModelMatchTeamAwayResponse(), signUp.resultForgotResponse(), login.resultLoginSocialResponse())
+        waitUntil { results.all { it.value?.code == 500 } && login.resultError.value == 500 }
+        assertEquals("Không thể kết nối tới server.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test // resolveError: 101/401/500 get fixed texts, other codes pass their message through

@@ -2,6 +2,7 @@ package com.ae.aesporttv.ui
 
 import android.content.Intent
 import com.ae.aesporttv.AppTest
+import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +25,13 @@ class WebViewActivityTest : AppTest() {
         assertEquals(server.baseUrl() + "term", shadowOf(page.binding.webView).lastLoadedUrl)
 
         val json = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
-            .putExtra("url", server.baseUrl() + "faq").putExtra("json", "<p>Refunds in 7 days</p>")
+            .putExtra("url", server.baseUrl() + "faq").putExtra("json", "<p style=\"color:#FF0000\">Refunds: 100% in 7 days</p>")
         val view = Robolectric.buildActivity(WebViewActivity::class.java, json).setup().get().binding.webView
-        val data = shadowOf(view).lastLoadData
-        assertTrue(data.data.contains("<body><p>Refunds in 7 days</p></body>"))
-        assertEquals("text/html; charset=UTF-8", data.mimeType)
+        // The whole document is given as it is ('#' and '%' included), not as a data URL
+        val data = shadowOf(view).lastLoadDataWithBaseURL
+        assertTrue(data.data.contains("<style>${Const.webViewCSS}</style></head>" +
+            "<body><p style=\"color:#FF0000\">Refunds: 100% in 7 days</p></body>"))
+        assertEquals(listOf("text/html", "UTF-8"), listOf(data.mimeType, data.encoding))
         assertEquals(null, shadowOf(view).lastLoadedUrl)
     }
 }

@@ -25,7 +25,7 @@ fun Fragment.hideKeyboard(): Boolean {
     context?.let {
         val inputMethodManager: InputMethodManager =
             it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val container = view?.findViewById<View>(android.R.id.content)
+        val container = activity?.findViewById<View>(android.R.id.content)
         return inputMethodManager.hideSoftInputFromWindow(container?.windowToken, 0)
     }
     return true

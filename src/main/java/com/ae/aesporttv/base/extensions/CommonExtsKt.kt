@@ -52,17 +52,19 @@ fun Int.asColor(context: Context): Int {
 }
 
 /**
- * Converts hours to seconds, then fills the slots from the end, taking each one mod 60. For
- * example, 1.5 gives 5400 s, which yields slot 3 = 0, slot 2 = 30 and slot 1 = 1, so the result is
- * "1 giờ 30 phút ". Zero slots are skipped, and "0" is returned when every slot is zero.
+ * Converts hours to seconds, then fills the slots from the end: seconds and minutes mod 60, hours
+ * mod 24, and the rest as days. For example, 1.5 gives 5400 s, which yields slot 3 = 0, slot 2 = 30
+ * and slot 1 = 1, so the result is "1 giờ 30 phút ". Zero slots are skipped, and "0" is returned
+ * when every slot is zero.
  */
 fun String.asNumber(hour: Double): String {
     var second = hour * 60 * 60
     val time = IntArray(4)
+    val units = intArrayOf(Int.MAX_VALUE, 24, 60, 60)
     var i = time.size
     while (i > 0) {
-        time[--i] = (second % 60).toInt()
-        second /= 60
+        time[--i] = (second % units[i]).toInt()
+        second /= units[i]
     }
     val string = StringBuilder()
     if (time[0] > 0) string.append(time[0]).append(" ngày ")
@@ -228,7 +230,7 @@ fun CharSequence.asUnderLine(context: Context, s: String): CharSequence {
 fun CharSequence.setUnderLine(context: Context, text: String): CharSequence {
     val ss = SpannableString(this)
     val len = length
-    if (len > 0) {
+    if (len > 0 && indexOf(text) >= 0) {
         val start = indexOf(text.substring(0))
         val end = indexOf(text.substring(0)) + text.length
         ss.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.color_title_navigation_active)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -239,15 +241,17 @@ fun CharSequence.setUnderLine(context: Context, text: String): CharSequence {
 
 /**
  * Treats the receiver as seconds and drops the remainder below a minute. For example, 3900 gives
- * 65 minutes, so slot 2 = 5 and slot 1 = 1, and the result is "1 giờ 5 phút".
+ * 65 minutes, so slot 2 = 5 and slot 1 = 1, and the result is "1 giờ 5 phút". Hours wrap at 24
+ * into days.
  */
 fun Long.asNumber(): String {
     var second = this / 60
     val time = IntArray(3)
+    val units = intArrayOf(Int.MAX_VALUE, 24, 60)
     var i = time.size
     while (i > 0) {
-        time[--i] = (second % 60).toInt()
-        second /= 60
+        time[--i] = (second % units[i]).toInt()
+        second /= units[i]
     }
     val string = StringBuilder()
     if (time[0] > 0) string.append(time[0]).append(" ngày ")

@@ -45,14 +45,14 @@ fun ExoPlayer.preparePlayer(playerView: StyledPlayerView, forceLandscape: Boolea
     ivPlay.gone()
     // Holds the last known playing state; the play button's click uses it to choose between pause
     // and play.
-    var currentPlaying = playerView.player?.isPlaying ?: false
+    var currentPlaying = isPlaying
     ivPlay.setImageDrawable(
         activity.resources.getDrawable(
             if (isPlaying) R.drawable.ic_baseline_pause_24
             else R.drawable.ic_baseline_play_arrow_24
         )
     )
-    fullscreenPlayer.player?.addListener(object : Player.Listener {
+    addListener(object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
             currentPlaying = isPlaying

@@ -16,7 +16,8 @@ class ForgotFragmentActionBar : BaseActionBarFragment(), BackpressConsumable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbars()
-        childFragmentManager.beginTransaction()
+        // A recreated activity restores the inner fragment with its input, so it is added only once.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(R.id.view_main_content, ForgotFragment.newInstance(arguments ?: Bundle()))
             .commit()
     }

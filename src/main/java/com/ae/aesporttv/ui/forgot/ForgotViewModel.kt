@@ -23,7 +23,7 @@ class ForgotViewModel(
 
     fun forgot(email: String) {
         resultForgot.postValue(Resource.onLoading())
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultForgot)) {
             if (networkHelper.isNetworkConnected()) {
                 val params = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)

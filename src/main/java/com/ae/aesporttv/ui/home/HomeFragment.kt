@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                     if (binding.swipe.isRefreshing) {
                         binding.swipe.isRefreshing = false
                     }
-                    adapterHot.setHot(false)
+                    adapterMatchOfToday.setHot(false)
                     if (reloadData) {
                         it.data?.let { result ->
                             if (result.isNotEmpty()) {
@@ -211,6 +211,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
                 Status.SUCCESS -> {
                     it.data?.let { result ->
                         adapterTournament.replaceAll(result)
+                        // The list can come again (a recreated view gets the kept one, then a new
+                        // answer): it replaces the earlier one behind this view's "All" entry.
+                        listTournament.retainAll { it === tournament }
                         result.forEach {
                             listTournament.add(it)
                         }

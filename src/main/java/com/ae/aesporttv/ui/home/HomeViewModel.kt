@@ -76,7 +76,7 @@ class HomeViewModel(
         tournamentId: Int = -1,
         isLoading: Boolean = true
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(if (isHot) resultModelHot else if (isLive) resultModelLive else resultModelMatchOfDay)) {
             // When isLoading is false, observers get no loading state before the result. postValue
             // may also merge a quick loading and result pair so that only the result is seen.
             if (isLoading) {
@@ -188,7 +188,7 @@ class HomeViewModel(
      * 500 for an HTTP failure.
      */
     fun getTournament() {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultTournament)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultTournament.postValue(Resource.onError(101, null))
                 return@launch
@@ -212,7 +212,7 @@ class HomeViewModel(
      * Same flow and error codes as getTournament, posted to the banner stream.
      */
     fun getBanners() {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultBanner)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultBanner.postValue(Resource.onError(101, null))
                 return@launch

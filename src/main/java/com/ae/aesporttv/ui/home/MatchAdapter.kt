@@ -128,20 +128,20 @@ class MatchAdapter(
 
                 if (!isHideLoadMore && adapterPosition == itemCount - 1) ivMore.visble() else ivMore.gone()
 
-                // A null tournament or team leaves the previous text and logo of a recycled row in
-                // place.
+                // A null tournament or team clears the text and logo a recycled row kept from its
+                // previous match.
                 data.tournament?.data?.let { tournament ->
                     tvTournament.text = (tournament.name ?: "").asHtml()
-                }
+                } ?: run { tvTournament.text = "" }
 
                 data.homeTeam?.data?.let { team ->
                     Glide.with(ivHomeLogo.context).load(team.image).into(ivHomeLogo)
                     tvHomeName.text = (team.name ?: "").asHtml()
-                }
+                } ?: run { Glide.with(ivHomeLogo.context).clear(ivHomeLogo); tvHomeName.text = "" }
                 data.awayTeam?.data?.let { team ->
                     Glide.with(ivAwayLogo.context).load(team.image).into(ivAwayLogo)
                     tvAwayName.text = (team.name ?: "").asHtml()
-                }
+                } ?: run { Glide.with(ivAwayLogo.context).clear(ivAwayLogo); tvAwayName.text = "" }
             }
         }
     }

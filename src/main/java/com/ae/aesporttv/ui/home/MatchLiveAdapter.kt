@@ -98,7 +98,7 @@ class MatchLiveAdapter(
                     TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - (data.startTime?.asDateToTimestamp() ?: 0L))
                 // Negative means not started and above 100 means finished. Within the last 60
                 // seconds before kickoff, truncation toward zero already gives 0.
-                tvTime.text = "${if (timeStart < 0) "Coming soon" else if (timeStart > 100) "Full-time" else timeStart}'"
+                tvTime.text = if (timeStart < 0) "Coming soon" else if (timeStart > 100) "Full-time" else "$timeStart'"
                 // The blink restarts on every bind, including recycled rows.
                 val animation = AnimationUtils.loadAnimation(tvTime.context, R.anim.blink)
                 tvTime.startAnimation(animation)

@@ -50,12 +50,12 @@ class CountryAdapter : ClickableAdapter<Country>() {
             binding.tvCountryName.text = data.title
             Glide.with(binding.ivCountryLogo.context).load(data.image)
                 .into(binding.ivCountryLogo)
-            // The row at currentQuality gets cyan text and every other row gets white.
+            // The row at currentQuality gets cyan text and the focus; every other row gets white.
             if(adapterPosition == currentQuality){
                 binding.tvCountryName.setTextColor(Color.parseColor("#00EFFF"))
                 itemView.requestFocus()
             }else{
-                itemView.requestFocus()
+                itemView.clearFocus()
                 binding.tvCountryName.setTextColor(Color.parseColor("#FFFFFF"))
             }
         }

@@ -2,6 +2,7 @@ package com.ae.aesporttv.ui.live
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.ae.aesporttv.base.BaseRecyclerViewAdapter.ViewHolder
@@ -31,7 +32,9 @@ class LiveChannelFeaturedAdapter(
 
     override fun createHolder(v: ViewBinding, viewType: Int): ViewHolder<LiveChannel> {
         val holder = Holder(v)
-        val layoutParams = holder.itemView.layoutParams
+        // Inflated without a parent, the item has no layout params yet: it gets the list's default.
+        val layoutParams = holder.itemView.layoutParams ?: RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also { holder.itemView.layoutParams = it }
         // Ratios of zero or less, including the -1 default, keep the layout's own size; e.g. a
         // 1080 px wide screen with ratio 0.3 gives a 324 px wide item.
         if (itemWidthRatio > 0f) {

@@ -94,11 +94,13 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
     private var lastChannel = 0
 
     /**
-     * Each timer has its own Handler: controller auto-hide, login overlay and upgrade overlay.
+     * Each timer has its own Handler: controller auto-hide, login overlay, upgrade overlay and the
+     * delayed player start.
      */
     private val handler = Handler()
     private val handlerLogin = Handler()
     private val handlerUpgrade = Handler()
+    private val handlerPlayer = Handler()
 
     private var playerHeight = 0
     private var playerWidth = 0
@@ -116,6 +118,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
 
     // Media Player stuff
     private var playbackPosition: Long = 0
+    private var urlPlayer = ""
     private var playWhenReady = true
 
     override fun inflateLayout(layoutInflater: LayoutInflater): FragmentLiveBinding {
@@ -140,6 +143,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                     hideLoading()
                     if (binding.swipe.isRefreshing) binding.swipe.isRefreshing = false
                     it.data?.let { listLiveChannel ->
+                        // A shorter new list starts again from its first channel.
+                        if (adapter.selectedPosition >= listLiveChannel.size) adapter.selectedPosition = 0
                         lastChannel = adapter.selectedPosition
                         adapter.replaceAll(listLiveChannel)
                         if (listLiveChannel.isNotEmpty())
@@ -355,6 +360,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             rvFeatured.adapter = adapter
             adapter.listener = object : ClickableAdapter.BaseAdapterAction<LiveChannel> {
                 override fun click(position: Int, data: LiveChannel, code: Int) {
+                    lastChannel = position
                     liveViewModel.getChannelDetail(data.id ?: 0)
                 }
             }
@@ -376,6 +382,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                             if (data.id == channel.id) {
                                 adapter.notifyItemChanged(adapter.selectedPosition)
                                 adapter.selectedPosition = index
+                                lastChannel = index
                                 adapter.notifyItemChanged(adapter.selectedPosition)
                                 return@forEachIndexed
                             }
@@ -547,13 +554,16 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
     private fun preparePlayer(url: String, isPlay: Boolean = false) {
 
         // Releasing first keeps a single shared ExoPlayer. It also stores the current position,
-        // which the new player seeks to.
+        // which the new player seeks to when it plays the same stream again; another stream
+        // starts from its beginning.
         releasePlayer()
+        if (url != urlPlayer) playbackPosition = 0
+        urlPlayer = url
 
         try {
-            // The player is built 500 ms later on the main looper. The try only surrounds posting
-            // the task.
-            Handler().postDelayed({
+            // The player is built 500 ms later on the main looper, unless a release comes first.
+            // The try only surrounds posting the task.
+            handlerPlayer.postDelayed({
                 MediaPlayer.initialize(requireActivity())
                 MediaPlayer.exoPlayer?.let { player ->
                     player.preparePlayer(binding.mPlayerView, true)
@@ -570,6 +580,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
     }
 
     private fun releasePlayer() {
+        handlerPlayer.removeCallbacksAndMessages(null)
         MediaPlayer.exoPlayer?.let { player ->
             playbackPosition = player.currentPosition
             playWhenReady = player.playWhenReady
@@ -590,6 +601,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
     private fun autoHidden() {
         handler.removeCallbacks(runnableShowController)
         handler.postDelayed(runnableShowController, 5000)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Back from the background on the live tab: onStop released the player, so the channel
+        // is loaded again, as on a return to the tab.
+        if (currentTab == 2 && adapter.itemCount > 0)
+            liveViewModel.getChannelDetail(adapter.getItem(lastChannel).id ?: 0)
     }
 
     override fun onStop() {

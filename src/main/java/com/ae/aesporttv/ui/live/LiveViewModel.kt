@@ -52,7 +52,7 @@ class LiveViewModel(
      * response has no body, and 500 for a non-success HTTP status.
      */
     fun getListChannel() {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultModelListChannel)) {
             // The offline check runs before any request, so no call is made without a connection.
             if (!networkHelper.isNetworkConnected()) {
                 resultModelListChannel.postValue(Resource.onError(101, null))
@@ -74,7 +74,7 @@ class LiveViewModel(
     }
 
     fun getListChannelByCountry(countryId: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultModelListChannelByCountry)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultModelListChannelByCountry.postValue(Resource.onError(101, null))
                 return@launch
@@ -102,7 +102,7 @@ class LiveViewModel(
         // starts. postValue keeps only the latest pending value, so an observer may miss it if the
         // result follows quickly.
         resultModelChannel.postValue(Resource.onLoading())
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultModelChannel)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultModelChannel.postValue(Resource.onError(101, null))
                 return@launch
@@ -123,7 +123,7 @@ class LiveViewModel(
     }
 
     fun getListCountry() {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultModelListCountry)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultModelListCountry.postValue(Resource.onError(101, null))
                 return@launch

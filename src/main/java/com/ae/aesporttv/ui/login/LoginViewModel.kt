@@ -9,6 +9,7 @@ import com.ae.aesporttv.base.domain.repository.RequestNoAuthRepository
 import com.ae.aesporttv.base.domain.response.LoginResponse
 import com.ae.aesporttv.base.domain.utils.NetworkHelper
 import com.ae.aesporttv.base.domain.utils.Resource
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import java.net.HttpURLConnection
@@ -35,7 +36,7 @@ class LoginViewModel(
         password: String
     ) {
         resultLoading.postValue(true)
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> resultError.postValue(500) }) {
             if (!networkHelper.isNetworkConnected()) {
                 // 101: no network connection
                 resultError.postValue(101)
@@ -72,7 +73,7 @@ class LoginViewModel(
 
 
     fun loginSocial(email: String, userName: String, avatar: String, type: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultLoginSocial)) {
             if (!networkHelper.isNetworkConnected()) {
                 // 101: no network connection
                 resultLoginSocial.postValue(Resource.onError(101, null))

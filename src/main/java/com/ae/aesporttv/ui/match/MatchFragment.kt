@@ -127,6 +127,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
     private val handler = Handler()
     private val handlerLogin = Handler()
     private val handlerUpgrade = Handler()
+    private val handlerPlayer = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -536,10 +537,12 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
                     // Code 1 comes from the load-more footer. The page is incremented before the
                     // request, so the counter always names the last page asked for. Any other code
-                    // refetches this screen's detail by matchId.
+                    // shows the tapped match on this screen, its stream from the start.
                     if (code == 1) {
                         loadMoreLive(++pageLive)
                     } else {
+                        if (data.id != null && data.id != matchId) { releasePlayer(); playbackPosition = 0 }
+                        matchId = data.id ?: matchId
                         matchViewModel.getMatchDetail(matchId)
                     }
                 }
@@ -778,9 +781,9 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
                 return
             }
 
-            // An existing timer is reused, and cancel then start restarts it, so repeated calls
-            // never leave two timers ticking. cancelTimer nulls the field so the next call builds
-            // a timer from a fresh timeOut.
+            // An existing timer is cancelled and a new one built from this fresh timeOut, so
+            // repeated calls never leave two timers ticking nor show a stale time.
+            cancelTimer()
             if (countDownTimer == null) {
                 countDownTimer = object : CountDownTimer(timeOut, 1000) {
                     @SuppressLint("DefaultLocale")
@@ -847,13 +850,13 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
 
     /**
      * Any current player is released first, so its position is saved into playbackPosition. The
-     * new player is built 500 ms later and seeks to that position, which resumes rather than
-     * restarting when the link or state changes.
+     * new player is built 500 ms later, unless a release comes first, and seeks to that position,
+     * which resumes rather than restarting when the link or state changes.
      */
     private fun preparePlayer(url: String, isPlay: Boolean = false) {
         releasePlayer()
         try {
-            Handler().postDelayed({
+            handlerPlayer.postDelayed({
                 MediaPlayer.initialize(requireActivity())
 
                 MediaPlayer.exoPlayer?.let { exoPlayer ->
@@ -879,6 +882,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
      * afterwards. Setting exoPlayer to null makes repeated calls no-ops.
      */
     private fun releasePlayer() {
+        handlerPlayer.removeCallbacksAndMessages(null)
         MediaPlayer.exoPlayer?.let { exoPlayer ->
             playbackPosition = exoPlayer.currentPosition
             playWhenReady = exoPlayer.playWhenReady

@@ -40,7 +40,7 @@ class MatchViewModel constructor (
      */
     fun getMatchDetail(matchId: Int) {
         resultModelMatchDetail.postValue(Resource.onLoading())
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultModelMatchDetail)) {
             if (!networkHelper.isNetworkConnected()) {
                 resultModelMatchDetail.postValue(Resource.onError(101, null))
                 return@launch
@@ -63,7 +63,7 @@ class MatchViewModel constructor (
      * every result, using the same 101/-500/500 codes.
      */
     fun getMatchForTeam(teamId: Int, offset: Int,isTeamHome:Boolean) {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(if (isTeamHome) resultModelMatchTeamHome else resultModelMatchTeamAway)) {
             if (!networkHelper.isNetworkConnected()) {
                 if (isTeamHome){
                     resultModelMatchTeamHome.postValue(Resource.onError(101, null))

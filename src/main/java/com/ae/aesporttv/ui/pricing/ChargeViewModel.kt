@@ -19,7 +19,7 @@ class ChargeViewModel(private val requestAuthRepository: RequestAuthRepository,
         // Loading is posted before the coroutine starts, so observers see it even when the network
         // check fails straight away.
         resultCharge.postValue(Resource.onLoading())
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultCharge)) {
             if (!networkHelper.isNetworkConnected()){
                 // 101 marks no connection, and the charge request is never sent.
                 resultCharge.postValue(Resource.onError(101, null))

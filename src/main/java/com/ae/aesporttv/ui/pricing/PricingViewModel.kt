@@ -23,7 +23,7 @@ class PricingViewModel(
 
 
     fun getPackages() {
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultPricing)) {
             // When offline, the repository is never called and observers get code 101, which
             // differs from the 500-range codes below.
             if (!networkHelper.isNetworkConnected()) {

@@ -41,7 +41,7 @@ class ProfilesViewModel constructor(
             // error below is posted that quickly, observers never see LOADING.
             resultProfiles.postValue(Resource.onLoading())
 
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultProfiles)) {
             // No network connection
             if (!networkHelper.isNetworkConnected()) {
                 resultProfiles.postValue(Resource.onError(101, null))
@@ -76,7 +76,7 @@ class ProfilesViewModel constructor(
         if (isLoading)
             resultTransaction.postValue(Resource.onLoading())
 
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultTransaction)) {
             // No network connection
             if (!networkHelper.isNetworkConnected()) {
                 resultTransaction.postValue(Resource.onError(101, null))

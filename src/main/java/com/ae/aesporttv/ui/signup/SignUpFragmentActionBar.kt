@@ -16,8 +16,9 @@ class SignUpFragmentActionBar : BaseActionBarFragment(), BackpressConsumable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbars()
-        // Passes this fragment's arguments, or an empty Bundle, on to the inner SignUpFragment.
-        childFragmentManager.beginTransaction()
+        // Passes this fragment's arguments, or an empty Bundle, on to the inner SignUpFragment. A
+        // recreated activity restores the inner fragment with its input, so it is added only once.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(R.id.view_main_content, SignUpFragment.newInstance(arguments ?: Bundle()))
             .commit()
     }

@@ -24,7 +24,7 @@ class SignUpViewModel(
     fun signUp(name: String, email: String, password: String) {
         // Loading is posted before the request starts, so the progress indicator shows at once.
         resultSignUp.postValue(Resource.onLoading())
-        viewModelScope.launch {
+        viewModelScope.launch(postErrorTo(resultSignUp)) {
             if (networkHelper.isNetworkConnected()) {
                 // password_confirmation is sent the same value as password, because the fragment
                 // has already checked that they match.

@@ -1,10 +1,13 @@
 package com.ae.aesporttv.base.extensions
 
+import android.text.Spanned
+import android.text.style.UnderlineSpan
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.time.Instant
 import java.util.TimeZone
 
@@ -50,5 +53,15 @@ class CommonExtsTest {
         listOf<(String) -> String>({ it.asTime() }, { it.asDateShort() },
             { it.asDateShortNoYear() }, { it.asDate() }).forEach { assertEquals("soon", it("soon")) }
         assertEquals(0L, "soon".asDateToTimestamp())
+    }
+
+    // Forgot: the given words are underlined where they stand; a text without them stays plain.
+    @Test
+    fun underLineMarksTheWordsOnlyWhereTheyStand() {
+        val context = RuntimeEnvironment.getApplication()
+        val marked = "Or send me back".setUnderLine(context, "send me back") as Spanned
+        assertEquals(3, marked.getSpanStart(marked.getSpans(0, marked.length, UnderlineSpan::class.java).single()))
+        val plain = "Or go home".setUnderLine(context, "send me back") as Spanned
+        assertEquals(0, plain.getSpans(0, plain.length, Any::class.java).size)
     }
 }

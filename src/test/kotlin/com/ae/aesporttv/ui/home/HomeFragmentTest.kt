@@ -1,9 +1,11 @@
 package com.ae.aesporttv.ui.home
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ae.aesporttv.AppTest
 import com.ae.aesporttv.R
 import com.ae.aesporttv.base.BaseRecyclerViewAdapter
+import com.ae.aesporttv.base.domain.response.MatchHomeResponse
 import com.ae.aesporttv.databinding.ItemMatchBinding
 import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.match.MatchActivity
@@ -80,6 +82,38 @@ class HomeFragmentTest : AppTest() {
         waitUntil { b.rvMatchOfToday.count() == today }
         assertEquals("Champions League", b.tvTournamentMatchOfDay.text.toString())
         assertEquals(live.size(), b.viewPagerSlide.adapter?.count)
+    }
+
+    // J2 rule: a recreated screen (the list delivered again, then answered again) offers each tournament once
+    @Test
+    fun recreatedScreenPickerListsEachTournamentOnce() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val fragment = { controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first() }
+        waitUntil { fragment().binding.rvTournament.count() == 4 }
+        settle()
+        controller.recreate()
+        val b = fragment().binding
+        waitUntil { b.rvTournament.count() == 4 }
+        settle()
+        b.constraintTournamentLive.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvTournament)
+        assertEquals(listOf("All tournament", "Premier League", "La Liga", "Champions League", "Serie A"),
+            (list.adapter as TournamentDialogAdapter).getData().map { it.name })
+    }
+
+    // J2 rule: a match without tournament or teams leaves its row without names, not with a recycled row's
+    @Test
+    fun matchWithoutTeamsLeavesNoNamesOnItsRow() {
+        val (_, fragment) = home()
+        val b = fragment.binding
+        waitUntil { b.rvHot.count() == 6 }
+        settle()
+        val adapter = b.rvHot.adapter as MatchAdapter
+        adapter.replaceAll(listOf(MatchHomeResponse()) + adapter.getData().drop(1))
+        b.rvHot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        b.rvHot.layout(0, 0, 1080, 1920)
+        val row = (b.rvHot.findViewHolderForAdapterPosition(0) as BaseRecyclerViewAdapter.ViewHolder<*>).binding as ItemMatchBinding
+        assertEquals(listOf("", "", ""), listOf(row.tvTournament, row.tvHomeName, row.tvAwayName).map { it.text.toString() })
     }
 
     private fun pick(position: Int) {

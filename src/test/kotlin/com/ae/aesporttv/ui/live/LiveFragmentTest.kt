@@ -19,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
@@ -37,11 +39,20 @@ class LiveFragmentTest : AppTest() {
     private fun stream(name: String) = server.baseUrl() + "files/stream/$name.m3u8"
     private fun today() = Toolbox.displayDateFormat.format(Date())
 
-    private fun live(): Pair<HomeActivity, FragmentLiveBinding> {
+    private fun live(): Pair<ActivityController<HomeActivity>, FragmentLiveBinding> {
         UserDataManager.skipUpdate = true
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<ViewPager>(R.id.viewPager).currentItem = HomeActivity.TAB_LIVE_TV
-        return home to home.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<ViewPager>(R.id.viewPager).currentItem = HomeActivity.TAB_LIVE_TV
+        return home to home.get().supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().binding
+    }
+
+    /** A signed-in user whose subscription the server reports paid and charged. */
+    private fun vipUser() {
+        signedInUser()
+        val subscription = System.nanoTime() % 1_000_000_000
+        server.markSubscriptionPaid(subscription)
+        post("api/charge", "subscription_id" to "$subscription", "plan_id" to "plan-monthly",
+            bearer = UserDataManager.accessToken)
     }
 
     // J5: featured list, countries dialog -> channels -> links, links played, guest login overlay after 2 min (a guest's
@@ -75,7 +86,7 @@ class LiveFragmentTest : AppTest() {
 
         b.tvLogin.performClick()
         advance(0)
-        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
     }
 
     // J5 rule: a guest's first play (READY) counts for today, so the next channel shows the login overlay at once;
@@ -103,7 +114,7 @@ class LiveFragmentTest : AppTest() {
     fun nonVipGetsUpgradeOverlay() {
         signedInUser()
         val (home, b) = live()
-        val pager = home.findViewById<ViewPager>(R.id.viewPager)
+        val pager = home.get().findViewById<ViewPager>(R.id.viewPager)
         waitUntil { UserDataManager.currentUserId > 0 && b.rvLink.count() == 2 }
         settle()
         b.rvFeatured.tap(2)
@@ -120,10 +131,10 @@ class LiveFragmentTest : AppTest() {
         assertEquals(HomeActivity.TAB_PRICING, pager.currentItem)
 
         // Whether the two players' ready states came before the overlay (the second uses today's upgrade play)
-        // depends on the player's thread; with it unused, the tab comes back without the overlay
+        // depends on the player's thread; with it unused, the tab comes back to channel 5 without the overlay
         UserDataManager.countUpgradePlaying = 0
         pager.currentItem = HomeActivity.TAB_LIVE_TV
-        waitUntil { b.rvLink.count() == 2 && !b.framePricing.isVisible }
+        waitUntil { b.rvLink.count() == 1 && !b.framePricing.isVisible }
         settle()
         advance(500)
         UserDataManager.countUpgradePlaying = 1
@@ -137,11 +148,7 @@ class LiveFragmentTest : AppTest() {
     // J5 rule: a VIP (subscription paid and charged on the server) plays with no overlay and today's counters are cleared
     @Test
     fun vipPlaysWithoutOverlay() {
-        signedInUser()
-        val subscription = System.nanoTime() % 1_000_000_000
-        server.markSubscriptionPaid(subscription)
-        post("api/charge", "subscription_id" to "$subscription", "plan_id" to "plan-monthly",
-            bearer = UserDataManager.accessToken)
+        vipUser()
         val (_, b) = live()
         waitUntil { UserDataManager.isVip && b.rvLink.count() == 2 }
         settle()
@@ -155,5 +162,54 @@ class LiveFragmentTest : AppTest() {
         advance(180_500)
         assertFalse(b.framePricing.isVisible || b.frameLogin.isVisible)
         assertEquals(stream("channel-5-hd"), playing())
+    }
+
+    // J5 rules (a VIP, whom nothing stops): another channel plays from its own start; the chosen channel comes back
+    // after another tab and after the background; a shorter refreshed list plays its first; a channel left within
+    // 500 ms of its choice never plays
+    @Test
+    fun vipChosenChannelSurvivesTabsBackgroundAndRefresh() {
+        vipUser()
+        val (home, b) = live()
+        val pager = home.get().findViewById<ViewPager>(R.id.viewPager)
+        waitUntil { advance(100); UserDataManager.isVip && playing() == stream("channel-1-hd") }
+        settle()
+        MediaPlayer.exoPlayer!!.seekTo(60_000)
+        b.rvFeatured.tap(2)
+        waitUntil { advance(100); playing() == stream("channel-5-hd") }
+        assertTrue(MediaPlayer.exoPlayer!!.currentPosition < 30_000)
+
+        pager.currentItem = HomeActivity.TAB_HOME
+        advance(0)
+        assertNull(MediaPlayer.exoPlayer)
+        pager.currentItem = HomeActivity.TAB_LIVE_TV
+        waitUntil { advance(100); playing() == stream("channel-5-hd") }
+        settle()
+        home.pause().stop()
+        assertNull(MediaPlayer.exoPlayer)
+        home.start().resume()
+        waitUntil { advance(100); playing() == stream("channel-5-hd") }
+        settle()
+
+        server.setFeaturedLimit(2)
+        home.get().supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single().onRefresh()
+        waitUntil { advance(100); b.rvFeatured.count() == 2 && playing() == stream("channel-1-hd") }
+        settle()
+        b.rvFeatured.tap(1)
+        waitUntil { viewModel<LiveViewModel>(home.get()).resultModelChannelResponse().value?.data?.id == 3 }
+        pager.currentItem = HomeActivity.TAB_HOME
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
+    }
+
+    // Rule: channel lists sized by the screen (width and height ratios) make their rows at that size
+    @Test
+    fun channelListsSizedByScreenRatios() {
+        UserDataManager.displayWidth = 1000
+        UserDataManager.displayHeight = 2000
+        val parent = RecyclerView(RuntimeEnvironment.getApplication())
+        listOf(LiveChannelFeaturedAdapter(0.3f, 0.1f), LiveChannelByCountryAdapter(0.3f, 0.1f)).forEach {
+            assertEquals(listOf(300, 200), it.onCreateViewHolder(parent, 0).itemView.layoutParams.let { lp -> listOf(lp.width, lp.height) })
+        }
     }
 }

@@ -9,6 +9,8 @@ import com.ae.aesporttv.base.BaseRecyclerViewAdapter
 import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.ae.aesporttv.base.extensions.Toolbox
+import com.ae.aesporttv.base.extensions.asDateToTimestamp
+import com.ae.aesporttv.ui.home.MatchAdapter
 import com.ae.aesporttv.databinding.ItemMatchBinding
 import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.live.LiveFragment
@@ -97,7 +99,8 @@ class MatchFragmentTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 
-    // J6 rule: before kickoff a guest sees the countdown and the buy button, and nothing plays
+    // J6 rule: before kickoff a guest sees the countdown and the buy button, and nothing plays; a refresh
+    // counts down from the time then left
     @Test
     fun countdownBeforeKickoff() {
         val (controller, f) = open(19)
@@ -109,6 +112,13 @@ class MatchFragmentTest : AppTest() {
         assertTrue(b.tvCountDownLogin.text.matches(Regex("[0-4]:\\d{1,2}:\\d{1,2}")))
         advance(500)
         assertNull(MediaPlayer.exoPlayer)
+        settle()
+        Thread.sleep(3_000)
+        f.onRefresh()
+        settle()
+        val (h, m, s) = b.tvCountDownLogin.text.split(":").map { it.toLong() }
+        val left = (api("api/matches/19").asJsonObject["start_time"].asString.asDateToTimestamp() - System.currentTimeMillis()) / 1000
+        assertTrue(Math.abs(h * 3600 + m * 60 + s - left) <= 1)
         b.tvLogin.performClick()
         assertEquals(PackageActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
@@ -168,5 +178,30 @@ class MatchFragmentTest : AppTest() {
         waitUntil { b.frameLogin.isVisible && b.tvCountDownLogin.isVisible }
         assertEquals("The matche will start after", b.tvTitleLogin.text.toString())
         assertFalse(b.tvLogin.isVisible)
+    }
+
+    // J6 rules (a VIP): a tapped live match shows on this screen and plays its own stream from its start; a
+    // stream chosen less than 500 ms before the screen is left never plays
+    @Test
+    fun vipOpensTappedLiveMatchAndLeavesBeforeItsStream() {
+        signedInUser()
+        UserDataManager.isVip = true
+        val (controller, f) = open(14)
+        val b = f.binding
+        waitUntil { advance(100); playing() == stream("match-14-hd") && b.rvLive.count() > 1 }
+        settle()
+        MediaPlayer.exoPlayer!!.seekTo(60_000)
+        val live = (b.rvLive.adapter as MatchAdapter).getData()
+        val other = live.first { it.id != 14 }
+        b.rvLive.holder(live.indexOf(other)).itemView.performClick()
+        waitUntil { advance(100); playing() == stream("match-${other.id}-hd") }
+        assertTrue(MediaPlayer.exoPlayer!!.currentPosition < 30_000)
+        assertEquals("${other.homeTeam?.data?.name} vs ${other.awayTeam?.data?.name}", b.tvTitle.text.toString())
+        settle()
+
+        b.rvLink.holder(1).itemView.performClick()
+        controller.pause().stop()
+        advance(500)
+        assertNull(MediaPlayer.exoPlayer)
     }
 }
