@@ -75,15 +75,15 @@ abstract class AppTest {
             "GMT%s%02d:%02d".format(if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
     }
 
-    /** The user grants all-files access, as on the phone's settings page. */
-    fun grantAllFilesAccess() {
+    /** The user grants (or declines) all-files access, as on the phone's settings page. */
+    fun grantAllFilesAccess(granted: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         val uid = app.applicationInfo.uid
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(uid, app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.packageName,
-            AppOpsManager.MODE_ALLOWED)
+            if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
     }
 
     /** Runs the main looper, in real time, until [done] holds (network answers arrive meanwhile). */

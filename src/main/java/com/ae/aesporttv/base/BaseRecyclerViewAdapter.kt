@@ -115,8 +115,11 @@ abstract class BaseRecyclerViewAdapter<T> :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<T> {
         val inflater = LayoutInflater.from(parent.context)
         // The same binding factory serves every view type. viewType only reaches createHolder.
+        // Inflated without a parent, the item has no layout params: it gets the list's default ones
+        // now, as RecyclerView would give them when adding it, so that createHolder can size it.
         return createHolder(
-            getChildLayoutResource(inflater),
+            getChildLayoutResource(inflater).also { if (it.root.layoutParams == null)
+                it.root.layoutParams = (parent as? RecyclerView)?.layoutManager?.generateDefaultLayoutParams() },
             viewType
         )
     }

@@ -12,12 +12,12 @@ import com.ae.aesporttv.ui.home.HomeViewModel
 import com.ae.aesporttv.ui.live.LiveViewModel
 import com.ae.aesporttv.ui.login.LoginViewModel
 import com.ae.aesporttv.ui.match.MatchViewModel
-import com.ae.aesporttv.ui.signup.SignUpViewModel
 import com.ae.aesporttv.ui.pricing.ChargeViewModel
 import com.ae.aesporttv.ui.pricing.PackageActivity
 import com.ae.aesporttv.ui.pricing.PricingFragment
 import com.ae.aesporttv.ui.pricing.PricingViewModel
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
+import com.ae.aesporttv.ui.signup.SignUpViewModel
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test

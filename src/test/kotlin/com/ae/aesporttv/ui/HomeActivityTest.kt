@@ -1,7 +1,6 @@
 package com.ae.aesporttv.ui
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -28,11 +27,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -127,11 +124,7 @@ class HomeActivityTest : AppTest() {
     @Test
     fun updateDialogDownloadsAndHandsOnTheApk() {
         server.setAppVersion("1.0.5")
-        ShadowEnvironment.addExternalDir("sdcard")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
-            AppOpsManager.MODE_IGNORED)
+        grantAllFilesAccess(false)
         val home = start().get()
         advance(1500)
         val dialog = updateDialogs().single()

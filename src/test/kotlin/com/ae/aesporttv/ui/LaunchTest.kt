@@ -1,7 +1,6 @@
 package com.ae.aesporttv.ui
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
 import android.provider.Settings
 import com.ae.aesporttv.AppTest
@@ -10,9 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 class LaunchTest : AppTest() {
 
@@ -38,10 +35,7 @@ class LaunchTest : AppTest() {
     @Test
     fun accessGrantedOnReopenedSettingsPageOpensHome() {
         Const.BASE_URL = ""
-        ShadowEnvironment.addExternalDir("sdcard")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-            app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+        grantAllFilesAccess(false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { Const.BASE_URL.isNotEmpty() }
         val settings = shadowOf(splash).nextStartedActivityForResult

@@ -1,7 +1,6 @@
 package com.ae.aesporttv.ui.live
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.ae.aesporttv.base.BaseRecyclerViewAdapter.ViewHolder
@@ -29,9 +28,7 @@ class LiveChannelByCountryAdapter(private val itemWidthRatio: Float = -1f, priva
 
     override fun createHolder(v: ViewBinding, viewType: Int): ViewHolder<LiveChannel> {
         val holder = Holder(v)
-        // Inflated without a parent, the item has no layout params yet: it gets the grid's default.
-        (holder.itemView.layoutParams ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT).also { holder.itemView.layoutParams = it }).apply {
+        holder.itemView.layoutParams.apply {
             if (itemWidthRatio > 0) {
                 width = (screenWidth * itemWidthRatio).toInt()
             }

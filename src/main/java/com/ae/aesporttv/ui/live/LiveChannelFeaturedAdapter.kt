@@ -2,7 +2,6 @@ package com.ae.aesporttv.ui.live
 
 import android.graphics.Color
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.ae.aesporttv.base.BaseRecyclerViewAdapter.ViewHolder
@@ -32,9 +31,7 @@ class LiveChannelFeaturedAdapter(
 
     override fun createHolder(v: ViewBinding, viewType: Int): ViewHolder<LiveChannel> {
         val holder = Holder(v)
-        // Inflated without a parent, the item has no layout params yet: it gets the list's default.
-        val layoutParams = holder.itemView.layoutParams ?: RecyclerView.LayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also { holder.itemView.layoutParams = it }
+        val layoutParams = holder.itemView.layoutParams
         // Ratios of zero or less, including the -1 default, keep the layout's own size; e.g. a
         // 1080 px wide screen with ratio 0.3 gives a 324 px wide item.
         if (itemWidthRatio > 0f) {

@@ -2,6 +2,8 @@ package com.ae.aesporttv.ui.live
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ae.aesporttv.AppTest
@@ -207,9 +209,11 @@ class LiveFragmentTest : AppTest() {
     fun channelListsSizedByScreenRatios() {
         UserDataManager.displayWidth = 1000
         UserDataManager.displayHeight = 2000
-        val parent = RecyclerView(RuntimeEnvironment.getApplication())
-        listOf(LiveChannelFeaturedAdapter(0.3f, 0.1f), LiveChannelByCountryAdapter(0.3f, 0.1f)).forEach {
-            assertEquals(listOf(300, 200), it.onCreateViewHolder(parent, 0).itemView.layoutParams.let { lp -> listOf(lp.width, lp.height) })
+        val context = RuntimeEnvironment.getApplication()
+        mapOf(LiveChannelFeaturedAdapter(0.3f, 0.1f) to LinearLayoutManager(context),
+            LiveChannelByCountryAdapter(0.3f, 0.1f) to GridLayoutManager(context, 3)).forEach { (adapter, lists) ->
+            val row = adapter.onCreateViewHolder(RecyclerView(context).apply { layoutManager = lists }, 0)
+            assertEquals(listOf(300, 200), row.itemView.layoutParams.let { listOf(it.width, it.height) })
         }
     }
 }

@@ -10,9 +10,9 @@ import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.ae.aesporttv.base.extensions.Toolbox
 import com.ae.aesporttv.base.extensions.asDateToTimestamp
-import com.ae.aesporttv.ui.home.MatchAdapter
 import com.ae.aesporttv.databinding.ItemMatchBinding
 import com.ae.aesporttv.ui.HomeActivity
+import com.ae.aesporttv.ui.home.MatchAdapter
 import com.ae.aesporttv.ui.live.LiveFragment
 import com.ae.aesporttv.ui.login.LoginActivity
 import com.ae.aesporttv.ui.pricing.PackageActivity
