@@ -17,12 +17,10 @@ import androidx.core.app.ActivityCompat
 import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.VersionCheckingViewModel
 import com.ae.aesporttv.base.common.Const
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.ActivitySplashBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.database.FirebaseDatabase
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.context.GlobalContext
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>()
 {
@@ -30,15 +28,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
      * Lazy without locking, since the view model is only read on the main thread from onCreate; it
      * is bound to this activity's ViewModelStore.
      */
-    private val checkingViewModel: VersionCheckingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(this, null) },
-            VersionCheckingViewModel::class,
-            null
-        )
-    }
+    private val checkingViewModel: VersionCheckingViewModel by appViewModel(this)
     /**
      * The no-argument Handler binds to the looper of the constructing thread, which is the main
      * thread for an activity.

@@ -5,24 +5,16 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.base.extensions.setUnderLine
 import com.ae.aesporttv.databinding.FragmentForgotBinding
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import java.util.regex.Pattern
 
 class ForgotFragment : BaseFragment<FragmentForgotBinding>() {
     // The view model is scoped to the hosting activity
-    private val forgotViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-                owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
-                clazz = ForgotViewModel::class
-        )
-    }
+    private val forgotViewModel: ForgotViewModel by appViewModel()
 
     companion object {
         fun newInstance(params: Bundle): ForgotFragment {

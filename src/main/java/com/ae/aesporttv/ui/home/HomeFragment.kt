@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.ae.aesporttv.R
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.ClickableAdapter
 import com.ae.aesporttv.base.common.Const
@@ -26,6 +25,7 @@ import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.response.MatchHomeResponse
 import com.ae.aesporttv.base.domain.response.Tournament
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.base.extensions.gone
 import com.ae.aesporttv.base.extensions.toJson
 import com.ae.aesporttv.base.extensions.visble
@@ -37,9 +37,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import java.util.Calendar
 import java.util.TimeZone
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -62,15 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
     private var mPagerBannerAdapter: FragmentStatePagerAdapter? = null
 
     // Shared with the hosting activity's view model store
-    private val homeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            HomeViewModel::class,
-            null
-        )
-    }
+    private val homeViewModel: HomeViewModel by appViewModel()
 
     private val adapterTournament = TournamentAdapter()
     private val adapterTournamentDialog = TournamentDialogAdapter()

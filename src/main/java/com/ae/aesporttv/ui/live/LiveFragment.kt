@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ae.aesporttv.R
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.ClickableAdapter
 import com.ae.aesporttv.base.common.Const
@@ -31,6 +30,7 @@ import com.ae.aesporttv.base.domain.response.Country
 import com.ae.aesporttv.base.domain.response.LinkData
 import com.ae.aesporttv.base.domain.response.LiveChannel
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.base.extensions.gone
 import com.ae.aesporttv.base.extensions.preparePlayer
 import com.ae.aesporttv.base.extensions.setSource
@@ -46,11 +46,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import java.util.Date
-import kotlin.LazyThreadSafetyMode
 
 /**
  * Live-channel screen: featured list, a channel grid by country, and the player. It also counts
@@ -59,24 +55,9 @@ import kotlin.LazyThreadSafetyMode
 class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnRefreshListener, Player.Listener {
 
     // View models are scoped to the hosting activity
-    private val liveViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null, null, { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            LiveViewModel::class, null
-        )
-    }
-    private val homeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null, null, { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            HomeViewModel::class, null
-        )
-    }
-    private val profilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null, null, { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            ProfilesViewModel::class, null
-        )
-    }
+    private val liveViewModel: LiveViewModel by appViewModel()
+    private val homeViewModel: HomeViewModel by appViewModel()
+    private val profilesViewModel: ProfilesViewModel by appViewModel()
 
     private val adapter = LiveChannelFeaturedAdapter()
     private val adapterChannelByCountry = LiveChannelByCountryAdapter()

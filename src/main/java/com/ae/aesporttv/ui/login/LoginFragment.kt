@@ -7,10 +7,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import com.ae.aesporttv.R
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentLoginBinding
 import com.ae.aesporttv.ui.forgot.ForgotActivity
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
@@ -28,19 +28,12 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import java.util.regex.Pattern
 import org.json.JSONException
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>()
 {
 	// View models are scoped to the hosting activity
-	private val loginViewModel: LoginViewModel by lazy( LazyThreadSafetyMode.NONE ) {
-		GlobalContext.get().getViewModel( null, null, { ViewModelOwner.from( activity as BaseActivity<*> ) }, LoginViewModel::class, null )
-	}
-	private val profilesViewModel: ProfilesViewModel by lazy( LazyThreadSafetyMode.NONE ) {
-		GlobalContext.get().getViewModel( null, null, { ViewModelOwner.from( activity as BaseActivity<*> ) }, ProfilesViewModel::class, null )
-	}
+	private val loginViewModel: LoginViewModel by appViewModel()
+	private val profilesViewModel: ProfilesViewModel by appViewModel()
 	private val callbackManager = CallbackManager.Factory.create()
 	val VALID_EMAIL_ADDRESS_REGEX: Pattern = Pattern.compile( "^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE )
 

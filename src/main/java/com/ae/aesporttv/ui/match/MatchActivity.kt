@@ -3,9 +3,7 @@ package com.ae.aesporttv.ui.match
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ae.aesporttv.base.BaseSingleFragmentActivity
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
+import com.ae.aesporttv.base.extensions.appViewModel
 
 class MatchActivity : BaseSingleFragmentActivity() {
 
@@ -13,15 +11,7 @@ class MatchActivity : BaseSingleFragmentActivity() {
      * Resolved against this activity's ViewModelStore, so the instance survives configuration
      * changes. Unsynchronized lazy, as it is only touched on the main thread.
      */
-    private val matchViewModel: MatchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(this, null) },
-            MatchViewModel::class,
-            null
-        )
-    }
+    private val matchViewModel: MatchViewModel by appViewModel(this)
 
     private var isFullScreen: Boolean = false
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ae.aesporttv.R
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.ClickableAdapter
 import com.ae.aesporttv.base.common.Const
@@ -29,6 +28,7 @@ import com.ae.aesporttv.base.domain.response.MatchHomeResponse
 import com.ae.aesporttv.base.domain.utils.Status
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.ae.aesporttv.base.extensions.Toolbox
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.base.extensions.asDateShort
 import com.ae.aesporttv.base.extensions.asDateToTimestamp
 import com.ae.aesporttv.base.extensions.asHtml
@@ -52,9 +52,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 /**
  * Match screen showing detail, stream links and team fixtures. It plays through the shared
@@ -70,24 +67,8 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
     internal var matchId = 0
 
     // View models are scoped to the hosting activity
-    internal val matchViewModel: MatchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            MatchViewModel::class,
-            null
-        )
-    }
-    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            HomeViewModel::class,
-            null
-        )
-    }
+    internal val matchViewModel: MatchViewModel by appViewModel()
+    private val homeViewModel: HomeViewModel by appViewModel()
 
     private var adapterLink = LinkDataAdapter()
     private val adapterLive = MatchAdapter()

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentMenuBinding
 import com.ae.aesporttv.ui.home.HomeViewModel
 import com.ae.aesporttv.ui.profiles.ProfilesActivity
@@ -15,9 +15,6 @@ import com.ae.aesporttv.ui.profiles.ProfilesViewModel
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 class MenuFragment : BaseFragment<FragmentMenuBinding>() {
 
@@ -30,21 +27,9 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
     }
 
     // View models are scoped to the hosting activity so they are shared with it
-    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // The host must be a BaseActivity or this cast throws. Lazy without locking assumes access
-        // only from the main thread.
-        GlobalContext.get().getViewModel(
-            owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
-            clazz = HomeViewModel::class
-        )
-    }
+    private val homeViewModel: HomeViewModel by appViewModel()
 
-    private val profilesViewModel: ProfilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
-            clazz = ProfilesViewModel::class
-        )
-    }
+    private val profilesViewModel: ProfilesViewModel by appViewModel()
 
     override fun inflateLayout(layoutInflater: LayoutInflater): FragmentMenuBinding {
         return FragmentMenuBinding.inflate(layoutInflater)

@@ -9,67 +9,29 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.ClickableAdapter
 import com.ae.aesporttv.base.common.Const
 import com.ae.aesporttv.base.domain.response.PackageResponse
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentPricingBinding
 import com.ae.aesporttv.ui.WebViewActivity
 import com.ae.aesporttv.ui.home.HomeViewModel
 import com.ae.aesporttv.ui.login.LoginActivity
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 class PricingFragment : BaseFragment<FragmentPricingBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
 
     // View models are scoped to the hosting activity so they are shared with it
-    private val pricingViewModel: PricingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // The cast needs the host activity to be a BaseActivity, or the first access throws
-        // ClassCastException. LazyThreadSafetyMode.NONE assumes these are only touched on the main
-        // thread.
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            PricingViewModel::class,
-            null
-        )
-    }
+    private val pricingViewModel: PricingViewModel by appViewModel()
 
-    private val chargeViewModel: ChargeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            ChargeViewModel::class,
-            null
-        )
-    }
+    private val chargeViewModel: ChargeViewModel by appViewModel()
 
-    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            HomeViewModel::class,
-            null
-        )
-    }
+    private val homeViewModel: HomeViewModel by appViewModel()
 
-    private val profilesViewModel: ProfilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            null,
-            null,
-            { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            ProfilesViewModel::class,
-            null
-        )
-    }
+    private val profilesViewModel: ProfilesViewModel by appViewModel()
 
     /**
      * The adapter belongs to the fragment, not the view, and is reattached to the new RecyclerView

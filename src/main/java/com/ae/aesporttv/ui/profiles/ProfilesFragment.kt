@@ -10,24 +10,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.base.extensions.asDate
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.databinding.FragmentProfilesBinding
 
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 class ProfilesFragment : BaseFragment<FragmentProfilesBinding>(), SwipeRefreshLayout.OnRefreshListener {
 
 
     // Shared with the hosting activity, so the view model outlives this fragment
-    private val profilesViewModel: ProfilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            owner = { ViewModelOwner.from(activity as BaseActivity<*>) },
-            clazz = ProfilesViewModel::class
-        )
-    }
+    private val profilesViewModel: ProfilesViewModel by appViewModel()
 
 
     override fun inflateLayout(layoutInflater: LayoutInflater): FragmentProfilesBinding {

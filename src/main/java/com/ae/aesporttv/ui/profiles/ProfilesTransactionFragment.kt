@@ -5,16 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ae.aesporttv.base.BaseActivity
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.ClickableAdapter
 import com.ae.aesporttv.base.domain.response.TransactionResponse
 import com.ae.aesporttv.base.domain.utils.Status
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentProfilesTransactionBinding
-import kotlin.LazyThreadSafetyMode
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 
 /**
  * Shows the transactions of the activity-scoped ProfilesViewModel as a list that can be pulled to
@@ -33,17 +29,7 @@ class ProfilesTransactionFragment : BaseFragment<FragmentProfilesTransactionBind
     }
 
     // View model shared with the hosting activity
-    private val profilesViewModel: ProfilesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // The owner is the host activity, so the host must be a BaseActivity or this cast throws
-        // on first access.
-        GlobalContext.get().getViewModel(
-            qualifier = null,
-            state = null,
-            owner = { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            clazz = ProfilesViewModel::class,
-            parameters = null
-        )
-    }
+    private val profilesViewModel: ProfilesViewModel by appViewModel()
 
     private val adapter = ProfilesTransactionAdapter()
 

@@ -7,25 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import com.ae.aesporttv.base.BaseFragment
 import com.ae.aesporttv.base.domain.utils.Status
-import com.ae.aesporttv.base.BaseActivity
+import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentSignUpBinding
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.context.GlobalContext
 import java.util.regex.Pattern
 
 class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
 
     // View model is scoped to the hosting activity's ViewModelStore
-    private val signUpViewModel: SignUpViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        GlobalContext.get().getViewModel(
-            qualifier = null,
-            state = null,
-            owner = { ViewModelOwner.from(activity as BaseActivity<*>, null) },
-            clazz = SignUpViewModel::class,
-            parameters = null
-        )
-    }
+    private val signUpViewModel: SignUpViewModel by appViewModel()
 
     /**
      * Holds the email entered at sign-up. It is returned as the "username" extra on success.
