@@ -12,11 +12,11 @@ class VersionCheckingLiveData(ref: DatabaseReference) : LiveData<DataSnapshot>()
     var query: Query = ref
 
     private var eventListener: ValueEventListener = object : ValueEventListener{
-        override fun onDataChange(p0: DataSnapshot) {
-            value = p0
+        override fun onDataChange(snapshot: DataSnapshot) {
+            value = snapshot
         }
 
-        override fun onCancelled(p0: DatabaseError) {
+        override fun onCancelled(error: DatabaseError) {
         }
     }
 

@@ -350,11 +350,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         val progressbarLoadding =
             view.findViewById<ProgressBar>(R.id.progressbarloadding)
         try {
-            val filename =
+            val folderUrl =
                 urldownload.substring(0, urldownload.lastIndexOf("/") + 1)
-            val version =
-                urldownload.substring(filename.length, urldownload.length)
-            val encoded = URLEncoder.encode(version)
+            val fileName =
+                urldownload.substring(folderUrl.length, urldownload.length)
+            val encoded = URLEncoder.encode(fileName)
             val nameApk = encoded.replace("+", "%20")
 
             Downloader.Builder(

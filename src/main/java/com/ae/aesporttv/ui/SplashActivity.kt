@@ -55,8 +55,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
                 val clientId = dataSnapshot.child("client_id").getValue(String::class.java) ?: ""
                 Const.CLIENT_ID = clientId
 
-                val clientCrete = dataSnapshot.child("client_secret").getValue(String::class.java) ?: ""
-                Const.CLIENT_SECRET = clientCrete
+                val clientSecret = dataSnapshot.child("client_secret").getValue(String::class.java) ?: ""
+                Const.CLIENT_SECRET = clientSecret
 
                 Log.e("123123123", "$baseUrl - $clientId")
 

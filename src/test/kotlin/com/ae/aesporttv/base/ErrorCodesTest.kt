@@ -100,7 +100,7 @@ class ErrorCodesTest : AppTest() {
             tabs.resultModelMatchOfDayResponse(), tabs.resultTournamentResponse(), fixtures.resultModelMatchResponse(),
             live.resultModelListChannelResponse(), live.resultModelListCountryResponse(), live.resultModelChannelResponse(),
             live.resultModelListChannelByCountryResponse(), match.resultModelMatchDetailResponse(),
-            match.resultModelMatchTeamAwayResponse(), signUp.resultForgotResponse(), login.resultLoginSocialResponse())
+            match.resultModelMatchTeamAwayResponse(), signUp.resultSignUpResponse(), login.resultLoginSocialResponse())
         waitUntil { results.all { it.value?.code == 500 } && login.resultError.value == 500 }
         assertEquals("Không thể kết nối tới server.", ShadowToast.getTextOfLatestToast())
     }

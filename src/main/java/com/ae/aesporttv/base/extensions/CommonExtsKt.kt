@@ -276,10 +276,9 @@ fun Int.dpToPx(ctx: Context): Int {
 
 fun Int.pxToDp(ctx: Context): Float {
     val dm = ctx.resources.displayMetrics
-    val denstiy = dm.densityDpi
+    val density = dm.densityDpi
     // Divides by density relative to 160 dpi. At 480 dpi, 90 px gives 30 dp.
-    val dip = this / (denstiy / DisplayMetrics.DENSITY_DEFAULT.toFloat())
-    return dip
+    return this / (density / DisplayMetrics.DENSITY_DEFAULT.toFloat())
 }
 
 fun View.showSoftKeyboard() {
@@ -319,15 +318,15 @@ fun EditText.setMaxLength(length: Int) {
 fun EditText.observable(): Observable<String> {
     val subject = PublishSubject.create<String>()
     addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(edable: Editable?) {
+        override fun afterTextChanged(editable: Editable?) {
             // A null Editable is emitted as the string "null".
-            subject.onNext(edable.toString())
+            subject.onNext(editable.toString())
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
         }
     })

@@ -16,7 +16,7 @@ class CountryAdapter : ClickableAdapter<Country>() {
      * Adapter position of the highlighted row. populate compares it with adapterPosition, so after
      * changing it the affected rows must be rebound before the new highlight shows.
      */
-    var currentQuality = 0
+    var selectedPosition = 0
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
         return ItemCountryBinding.inflate(layoutInflater)
     }
@@ -50,8 +50,8 @@ class CountryAdapter : ClickableAdapter<Country>() {
             binding.tvCountryName.text = data.title
             Glide.with(binding.ivCountryLogo.context).load(data.image)
                 .into(binding.ivCountryLogo)
-            // The row at currentQuality gets cyan text and the focus; every other row gets white.
-            if(adapterPosition == currentQuality){
+            // The row at selectedPosition gets cyan text and the focus; every other row gets white.
+            if(adapterPosition == selectedPosition){
                 binding.tvCountryName.setTextColor(Color.parseColor("#00EFFF"))
                 itemView.requestFocus()
             }else{

@@ -573,15 +573,15 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
         }
     }
 
-    private val runnableShowController: Runnable = Runnable {
-        // Despite the name, this hides the controller; autoHidden schedules it.
-        handler.removeCallbacks(runnableShowController)
+    private val runnableHideController: Runnable = Runnable {
+        // autoHidden schedules it.
+        handler.removeCallbacks(runnableHideController)
         binding.mPlayerView.hideController()
     }
 
     private fun autoHidden() {
-        handler.removeCallbacks(runnableShowController)
-        handler.postDelayed(runnableShowController, 5000)
+        handler.removeCallbacks(runnableHideController)
+        handler.postDelayed(runnableHideController, 5000)
     }
 
     override fun onStart() {

@@ -623,7 +623,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
         pageTeamAway = 1
         matchViewModel.getMatchForTeam(
             teamAwayId,
-            pageTeamHome,
+            pageTeamAway,
             false
         )
     }
@@ -877,13 +877,13 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
      * Removing first means only the latest show resets the 5-second countdown.
      */
     private fun autoHidden() {
-        handler.removeCallbacks(runnableShowController)
+        handler.removeCallbacks(runnableHideController)
 
-        handler.postDelayed(runnableShowController, 5000)
+        handler.postDelayed(runnableHideController, 5000)
     }
 
-    private val runnableShowController: Runnable = Runnable {
-        handler.removeCallbacks(runnableShowController)
+    private val runnableHideController: Runnable = Runnable {
+        handler.removeCallbacks(runnableHideController)
         binding.mPlayerView.hideController()
     }
 

@@ -15,7 +15,7 @@ class ChargeViewModel(private val requestAuthRepository: RequestAuthRepository,
     private val resultCharge : MutableLiveData<Resource<Any>> = MutableLiveData()
 
     fun resultChargeResponse() = resultCharge as LiveData<Resource<Any>>
-    fun chargePaypal(orderId : String, plantId : String){
+    fun chargePaypal(orderId : String, planId : String){
         // Loading is posted before the coroutine starts, so observers see it even when the network
         // check fails straight away.
         resultCharge.postValue(Resource.onLoading())
@@ -25,10 +25,10 @@ class ChargeViewModel(private val requestAuthRepository: RequestAuthRepository,
                 resultCharge.postValue(Resource.onError(101, null))
                 return@launch
             }
-            // orderId is sent as "subscription_id" and plantId as "plan_id".
+            // orderId is sent as "subscription_id" and planId as "plan_id".
             val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("subscription_id",orderId)
-                .addFormDataPart("plan_id",plantId)
+                .addFormDataPart("plan_id",planId)
                 .build()
             val result = requestAuthRepository.charge(body)
             if (result.isSuccessful){

@@ -29,7 +29,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
         super.onActivityCreated(savedInstanceState)
         // On success, returns the email and password to the caller with RESULT_OK, then closes the
         // activity.
-        signUpViewModel.resultForgotResponse().observe(viewLifecycleOwner, {
+        signUpViewModel.resultSignUpResponse().observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.LOADING -> {
                     showLoading()

@@ -19,7 +19,7 @@ class SignUpViewModel(
     /**
      * Exposes the sign-up result read-only.
      */
-    fun resultForgotResponse(): LiveData<Resource<Any>> = resultSignUp
+    fun resultSignUpResponse(): LiveData<Resource<Any>> = resultSignUp
 
     fun signUp(name: String, email: String, password: String) {
         // Loading is posted before the request starts, so the progress indicator shows at once.

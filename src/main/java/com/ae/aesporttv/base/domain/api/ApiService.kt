@@ -70,7 +70,7 @@ class ApiService {
         suspend fun getChannelDetail(@Path("id") channelId:Int): Response<BaseResponse<LiveChannel>>
 
         @GET("api/matches/{id}")
-        suspend fun getMatchDetail(@Path("id") channelId:Int): Response<BaseResponse<MatchHomeResponse>>
+        suspend fun getMatchDetail(@Path("id") matchId:Int): Response<BaseResponse<MatchHomeResponse>>
 
         @GET
         @Streaming
