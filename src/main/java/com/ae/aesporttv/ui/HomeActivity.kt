@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -385,14 +386,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     // Check permission
     private fun hasStoragePermission(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val result = Environment.isExternalStorageManager()
-            result
+            Environment.isExternalStorageManager()
         } else {
-            val result2 = ActivityCompat.checkSelfPermission(
+            ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-            result2 == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -406,7 +405,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         val intent = Intent()
                         intent.action =
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-                        intent.addCategory("android.intent.category.DEFAULT")
+                        intent.addCategory(Intent.CATEGORY_DEFAULT)
                         intent.data = Uri.parse(
                             String.format(
                                 "package:%s",
@@ -442,7 +441,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 7) {
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 createDialogDownload(urlDownload)
             } else {
                 MaterialDialog.Builder(this)
@@ -470,7 +469,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     val intent = Intent()
                     intent.action =
                         Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-                    intent.addCategory("android.intent.category.DEFAULT")
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
                     intent.data = Uri.parse(
                         String.format(
                             "package:%s",

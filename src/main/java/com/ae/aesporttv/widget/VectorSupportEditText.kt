@@ -31,19 +31,18 @@ open class VectorSupportEditText @JvmOverloads constructor(
             val top: Drawable?
             val bottom: Drawable?
 
-            // Indices refer to attributes of R.styleable.VectorSupportEditText
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // From Lollipop, TypedArray.getDrawable can inflate vector drawables itself;
                 // earlier versions go through AppCompatResources.
-                start = a.getDrawable(4)
-                end = a.getDrawable(2)
-                top = a.getDrawable(6)
-                bottom = a.getDrawable(0)
+                start = a.getDrawable(R.styleable.VectorSupportEditText_vsDrawableStart)
+                end = a.getDrawable(R.styleable.VectorSupportEditText_vsDrawableEnd)
+                top = a.getDrawable(R.styleable.VectorSupportEditText_vsDrawableTop)
+                bottom = a.getDrawable(R.styleable.VectorSupportEditText_vsDrawableBottom)
             } else {
-                val startId = a.getResourceId(4, 0)
-                val endId = a.getResourceId(2, 0)
-                val topId = a.getResourceId(6, 0)
-                val bottomId = a.getResourceId(0, 0)
+                val startId = a.getResourceId(R.styleable.VectorSupportEditText_vsDrawableStart, 0)
+                val endId = a.getResourceId(R.styleable.VectorSupportEditText_vsDrawableEnd, 0)
+                val topId = a.getResourceId(R.styleable.VectorSupportEditText_vsDrawableTop, 0)
+                val bottomId = a.getResourceId(R.styleable.VectorSupportEditText_vsDrawableBottom, 0)
 
                 // Resource id 0 means the attribute is absent, so that side gets no drawable.
                 start = if (startId != 0) AppCompatResources.getDrawable(context, startId) else null
@@ -52,13 +51,13 @@ open class VectorSupportEditText @JvmOverloads constructor(
                 bottom = if (bottomId != 0) AppCompatResources.getDrawable(context, bottomId) else null
             }
             // -1 marks a size attribute that was not set.
-            val drawableWidth = a.getDimensionPixelSize(5, -1)
+            val drawableWidth = a.getDimensionPixelSize(R.styleable.VectorSupportEditText_vsDrawableWidth, -1)
             val drawableHeight =
-                a.getDimensionPixelSize(3, -1)
+                a.getDimensionPixelSize(R.styleable.VectorSupportEditText_vsDrawableHeight, -1)
             val drawableStartWidth =
-                a.getDimensionPixelSize(1, -1)
+                a.getDimensionPixelSize(R.styleable.VectorSupportEditText_vsDrawableStartWidth, -1)
             val drawableEndWidth =
-                a.getDimensionPixelSize(7, -1)
+                a.getDimensionPixelSize(R.styleable.VectorSupportEditText_vsDrawableEndWidth, -1)
             // The start drawable is sized as a square by start width, else height, else width; the
             // end drawable by end width.
             if (drawableWidth != -1 && start != null) {

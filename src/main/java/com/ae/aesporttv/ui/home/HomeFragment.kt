@@ -30,6 +30,7 @@ import com.ae.aesporttv.base.extensions.gone
 import com.ae.aesporttv.base.extensions.toJson
 import com.ae.aesporttv.base.extensions.visble
 import com.ae.aesporttv.databinding.FragmentHomeBinding
+import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.WebViewActivity
 import com.ae.aesporttv.ui.match.MatchActivity
 import com.ae.aesporttv.widget.VectorSupportTextView
@@ -213,10 +214,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
             }
         })
 
-        // Tab 0 is this screen; switching to it restarts the banner loop and reloads all three
-        // lists.
+        // Switching to this screen's tab restarts the banner loop and reloads all three lists.
         homeViewModel.changeTabListener().observe(viewLifecycleOwner, Observer {
-            if (it == 0) {
+            if (it == HomeActivity.TAB_HOME) {
                 doChangeBanner()
                 firstLoadLive()
                 firstLoadHot()
@@ -329,8 +329,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
             rvHot.adapter = adapterHot
             adapterHot.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    // Code 1 is the load-more row
-                    if (code == 1) {
+                    if (code == MatchAdapter.CLICK_MORE) {
                         // The page counter advances before the request is sent, whether or not
                         // that request succeeds.
                         loadMoreHot(++pageHot)
@@ -349,7 +348,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
             adapterMatchOfToday.listener = object :
                 ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    if (code == 1) {
+                    if (code == MatchAdapter.CLICK_MORE) {
                         loadMoreMatchOfDay(++pageMatchOfDay)
                     } else {
                         val intent = Intent(requireActivity(), MatchActivity::class.java)
@@ -373,7 +372,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), SwipeRefreshLayout.OnR
             rvLive.adapter = adapterLive
             adapterLive.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    if (code == 1) {
+                    if (code == MatchLiveAdapter.CLICK_MORE) {
                         loadMoreLive(++pageLive)
                     } else {
                         val intent = Intent(requireActivity(), MatchActivity::class.java)

@@ -38,6 +38,7 @@ import com.ae.aesporttv.base.extensions.visble
 import com.ae.aesporttv.base.extensions.MediaPlayer
 import com.ae.aesporttv.base.extensions.Toolbox
 import com.ae.aesporttv.databinding.FragmentLiveBinding
+import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.WebViewActivity
 import com.ae.aesporttv.ui.home.HomeViewModel
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
@@ -65,8 +66,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
     private var pageSize: Int = 1
 
     /**
-     * Mirrors the tab index from HomeViewModel. Tab 2 is the only tab where playback auto-starts
-     * and daily plays are counted.
+     * Mirrors the tab index from HomeViewModel. The live tab is the only one where playback
+     * auto-starts and daily plays are counted.
      */
     private var currentTab = 0
     private var isFullScreen = false
@@ -256,9 +257,9 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
         }
         homeViewModel.changeTabListener().observe(viewLifecycleOwner) {
             currentTab = it
-            // Returning to tab 2 reloads the last selected featured channel. Any other tab only
-            // releases the player.
-            if (it == 2) {
+            // Returning to the live tab reloads the last selected featured channel. Any other tab
+            // only releases the player.
+            if (it == HomeActivity.TAB_LIVE_TV) {
                 releasePlayer()
                 if (adapter.itemCount > 0)
                     liveViewModel.getChannelDetail(adapter.getItem(lastChannel).id ?: 0)
@@ -321,10 +322,10 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
                 }
             }
             tvLogin.setOnClickListener {
-                homeViewModel.onClickChangeTab(4)
+                homeViewModel.onClickChangeTab(HomeActivity.TAB_MENU)
             }
             tvUpgrade.setOnClickListener {
-                homeViewModel.onClickChangeTab(3)
+                homeViewModel.onClickChangeTab(HomeActivity.TAB_PRICING)
             }
             // Empty listeners make the overlays consume taps, so the player underneath cannot be
             // touched while they are shown.
@@ -384,8 +385,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             adapterLink.listener = object : ClickableAdapter.BaseAdapterAction<LinkData> {
                 override fun click(position: Int, data: LinkData, code: Int) {
                     data.url?.let {
-                        // A link tap auto-starts playback only while tab 2 is current.
-                        preparePlayer(it, currentTab == 2)
+                        // A link tap auto-starts playback only while the live tab is current.
+                        preparePlayer(it, currentTab == HomeActivity.TAB_LIVE_TV)
                     }
                 }
             }
@@ -588,7 +589,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
         super.onStart()
         // Back from the background on the live tab: onStop released the player, so the channel
         // is loaded again, as on a return to the tab.
-        if (currentTab == 2 && adapter.itemCount > 0)
+        if (currentTab == HomeActivity.TAB_LIVE_TV && adapter.itemCount > 0)
             liveViewModel.getChannelDetail(adapter.getItem(lastChannel).id ?: 0)
     }
 
@@ -643,14 +644,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(), SwipeRefreshLayout.OnR
             // An idle player is told to start again.
             Player.STATE_IDLE -> MediaPlayer.startPlayer()
             Player.STATE_READY -> {
-                if (currentTab == 2 && !isPlaying) {
+                if (currentTab == HomeActivity.TAB_LIVE_TV && !isPlaying) {
                     MediaPlayer.startPlayer()
                 }
-                // Counts plays that reach READY on tab 2. The first marks countLoginPlaying = 1;
+                // Counts plays that reach READY on the live tab. The first marks countLoginPlaying = 1;
                 // later ones mark countUpgradePlaying = 1. Both are stamped with today. Example: a
                 // guest plays once today, so countLoginPlaying = 1, and the next channel load that
                 // day shows login immediately.
-                if (currentTab == 2) {
+                if (currentTab == HomeActivity.TAB_LIVE_TV) {
                     if (UserDataManager.countLoginPlaying == 0)
                         UserDataManager.countLoginPlaying = 1
                     else

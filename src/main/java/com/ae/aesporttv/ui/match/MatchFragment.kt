@@ -516,10 +516,10 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
             rvLive.adapter = adapterLive
             adapterLive.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    // Code 1 comes from the load-more footer. The page is incremented before the
+                    // CLICK_MORE comes from the load-more footer. The page is incremented before the
                     // request, so the counter always names the last page asked for. Any other code
                     // shows the tapped match on this screen, its stream from the start.
-                    if (code == 1) {
+                    if (code == MatchAdapter.CLICK_MORE) {
                         loadMoreLive(++pageLive)
                     } else {
                         if (data.id != null && data.id != matchId) { releasePlayer(); playbackPosition = 0 }
@@ -533,7 +533,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
             rvHomeUpcoming.adapter = adapterTeamHome
             adapterTeamHome.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    if (code == 1) {
+                    if (code == MatchAdapter.CLICK_MORE) {
                         loadMoreHome(++pageTeamHome)
                     }
                 }
@@ -543,7 +543,7 @@ class MatchFragment : BaseFragment<FragmentMatchBinding>(), SwipeRefreshLayout.O
             rvAwayUpcoming.adapter = adapterTeamAway
             adapterTeamAway.listener = object : ClickableAdapter.BaseAdapterAction<MatchHomeResponse> {
                 override fun click(position: Int, data: MatchHomeResponse, code: Int) {
-                    if (code == 1) {
+                    if (code == MatchAdapter.CLICK_MORE) {
                         loadMoreAway(++pageTeamAway)
                     }
                 }

@@ -9,6 +9,7 @@ import com.ae.aesporttv.base.common.UserDataManager
 import com.ae.aesporttv.base.domain.utils.Status
 import com.ae.aesporttv.base.extensions.appViewModel
 import com.ae.aesporttv.databinding.FragmentMenuBinding
+import com.ae.aesporttv.ui.HomeActivity
 import com.ae.aesporttv.ui.home.HomeViewModel
 import com.ae.aesporttv.ui.profiles.ProfilesActivity
 import com.ae.aesporttv.ui.profiles.ProfilesViewModel
@@ -63,8 +64,8 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
 
                 UserDataManager.deleteUserInfo()
 
-                // Switches to tab 0 before the logout is signalled.
-                homeViewModel.onClickChangeTab(0)
+                // Switches to the home tab before the logout is signalled.
+                homeViewModel.onClickChangeTab(HomeActivity.TAB_HOME)
                 homeViewModel.onClickLogout()
                 toast("Logout Success")
             }
@@ -100,9 +101,9 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>() {
             }
         }
         homeViewModel.changeTabListener().observe(viewLifecycleOwner) {
-            // Profiles are refetched each time tab index 4 is selected, but only while an access
+            // Profiles are refetched each time the menu tab is selected, but only while an access
             // token exists.
-            if (it == 4) {
+            if (it == HomeActivity.TAB_MENU) {
                 if (UserDataManager.accessToken.isNotEmpty()) {
                     profilesViewModel.getProfiles(isLoading = false)
                 }

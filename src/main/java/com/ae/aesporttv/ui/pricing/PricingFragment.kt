@@ -112,10 +112,10 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(),
         binding.rvListPackage.adapter = adapter
         adapter.listener = object : ClickableAdapter.BaseAdapterAction<PackageResponse> {
             override fun click(position: Int, data: PackageResponse, code: Int) {
-                // A 401 code from the adapter means the user must log in before buying.
+                // NOT_LOGIN from the adapter means the user must log in before buying.
                 // LoginActivity is started with request code 3, and onActivityResult reloads the
                 // packages for that code.
-                if (code == 401) {
+                if (code == PackageAdapter.NOT_LOGIN) {
                     startActivityForResult(Intent(binding.rvListPackage.context, LoginActivity::class.java), 3)
                     return
                 }

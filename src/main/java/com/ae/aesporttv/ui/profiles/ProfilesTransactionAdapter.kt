@@ -30,10 +30,11 @@ class ProfilesTransactionAdapter(private var itemWidthRatio: Float = -1f, privat
    override fun createHolder(v: ViewBinding, viewType: Int): BaseRecyclerViewAdapter.ViewHolder<TransactionResponse> {
       val holder = Holder(v)
 
-      // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so each row spans the list width and takes its
-      // content height.
-      val lps = FrameLayout.LayoutParams(-1, -2)
-      holder.itemView.layoutParams = lps
+      // Each row spans the list width and takes its content height.
+      holder.itemView.layoutParams = FrameLayout.LayoutParams(
+         FrameLayout.LayoutParams.MATCH_PARENT,
+         FrameLayout.LayoutParams.WRAP_CONTENT
+      )
 
       return holder
    }
