@@ -30,7 +30,6 @@ class AppToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // The two-argument inflate adds the layout's children directly to this ConstraintLayout
         // rather than nesting a separate root view.
         _binding = ContentToolbarBinding.inflate(LayoutInflater.from(context), this)
-        binding.root
         showDivider(false)
     }
 

@@ -3,7 +3,6 @@ package com.ae.aesporttv.base.extensions
 import android.content.Context
 import android.os.Build
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 
@@ -51,7 +50,6 @@ fun AppCompatActivity.setStatusBarColor() {
     } else {
         // These flags are only applied on Lollipop (API 21) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window: Window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             @Suppress("Deprecation")
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

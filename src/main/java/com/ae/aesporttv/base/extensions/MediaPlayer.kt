@@ -20,12 +20,10 @@ object MediaPlayer {
 
     fun pausePlayer() {
         exoPlayer?.playWhenReady = false
-        exoPlayer?.playbackState
     }
 
     fun startPlayer() {
         exoPlayer?.playWhenReady = true
-        exoPlayer?.playbackState
         // prepare runs on every start, so a player left idle by stopPlayer can load again.
         exoPlayer?.prepare()
     }

@@ -25,8 +25,7 @@ class LiveChannelFeaturedAdapter(
     var selectedPosition = 0
 
     override fun getChildLayoutResource(layoutInflater: LayoutInflater): ViewBinding {
-        val binding = ItemChannelFeaturedBinding.inflate(layoutInflater)
-        return binding
+        return ItemChannelFeaturedBinding.inflate(layoutInflater)
     }
 
     override fun createHolder(v: ViewBinding, viewType: Int): ViewHolder<LiveChannel> {

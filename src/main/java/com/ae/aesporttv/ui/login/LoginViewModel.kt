@@ -93,7 +93,7 @@ class LoginViewModel(
                         Resource.onSuccess(
                             HttpURLConnection.HTTP_OK,
                             type,
-                            loginResponse.data as LoginResponse?
+                            loginResponse.data
                         )
                     )
                 else resultLoginSocial.postValue(Resource.onError(-500, null))

@@ -14,7 +14,7 @@ class ChargeViewModel(private val requestAuthRepository: RequestAuthRepository,
                       private val networkHelper: NetworkHelper) : BaseViewModel() {
     private val resultCharge : MutableLiveData<Resource<Any>> = MutableLiveData()
 
-    fun resultChargeResponse() = resultCharge as LiveData<Resource<Any>>
+    fun resultChargeResponse(): LiveData<Resource<Any>> = resultCharge
     fun chargePaypal(orderId : String, planId : String){
         // Loading is posted before the coroutine starts, so observers see it even when the network
         // check fails straight away.

@@ -36,11 +36,10 @@ class PackageAdapter(private var itemWidthRatio: Float = -1f,
             // NO_POSITION means the item is being removed, and the click is ignored.
             val index = holder.adapterPosition
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
-            val l = listener
             // Without an access token the click carries NOT_LOGIN, so the listener can ask the
             // user to log in instead.
-            if (UserDataManager.accessToken.isNullOrEmpty())l?.click(index, getItem(index), NOT_LOGIN)
-            else l?.click(index, getItem(index))
+            if (UserDataManager.accessToken.isNullOrEmpty())listener?.click(index, getItem(index), NOT_LOGIN)
+            else listener?.click(index, getItem(index))
         }
     }
 
