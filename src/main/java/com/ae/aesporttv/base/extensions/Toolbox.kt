@@ -6,7 +6,7 @@ import java.util.Locale
 
 /**
  * Shared Gson and date formats. The API sends match times as "yyyy-MM-dd HH:mm:ss" in UTC; the
- * CommonExtsKt helpers parse them in the device zone and add its offset. The formats are not
+ * CommonExts helpers parse them in the device zone and add its offset. The formats are not
  * thread-safe and are meant for the main thread.
  */
 object Toolbox {
