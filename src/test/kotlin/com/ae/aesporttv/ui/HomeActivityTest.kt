@@ -61,7 +61,7 @@ class HomeActivityTest : AppTest() {
         return updateDialogs().drop(shown).singleOrNull()
     }
 
-    // J3: bottom bar switches the 5 pages, Menu logged out opens login and goes back, tournament tap opens Fixtures filtered
+    // bottom bar switches the 5 pages, Menu logged out opens login and goes back, tournament tap opens Fixtures filtered
     @Test
     fun bottomNavigationSwitchesPagesAndTournamentOpensFixtures() {
         server.setAppVersion("1.0.4")
@@ -99,7 +99,7 @@ class HomeActivityTest : AppTest() {
         assertTrue(shown.all { (it as MatchHomeResponse).tournament?.data?.id == 1 })
     }
 
-    // J7: the player's full-screen button reaches the activity; back then only shows the hint
+    // the player's full-screen button reaches the activity; back then only shows the hint
     @Test
     fun fullScreenBackPressOnlyShowsHint() {
         server.setAppVersion("1.0.4")
@@ -120,7 +120,7 @@ class HomeActivityTest : AppTest() {
         assertFalse(home.isFinishing)
     }
 
-    // J16: a patch update offers the dialog; Upgrade asks for file access, then downloads the APK and hands it to the installer
+    // a patch update offers the dialog; Upgrade asks for file access, then downloads the APK and hands it to the installer
     @Test
     fun updateDialogDownloadsAndHandsOnTheApk() {
         server.setAppVersion("1.0.5")
@@ -145,7 +145,7 @@ class HomeActivityTest : AppTest() {
         assertTrue(apk.length() > 0)
     }
 
-    // J16 rule: same version shows nothing; a patch step is optional and Deny is remembered; minor and major steps are forced
+    // same version shows nothing; a patch step is optional and Deny is remembered; minor and major steps are forced
     @Test
     fun updateCheckComparesVersions() {
         server.setAppVersion("1.0.4")
@@ -166,7 +166,7 @@ class HomeActivityTest : AppTest() {
         }
     }
 
-    // J18: first back shows the hint, a second within 1.5 s leaves, a later one only shows it again
+    // first back shows the hint, a second within 1.5 s leaves, a later one only shows it again
     @Test
     fun backTwiceWithinDelayLeaves() {
         server.setAppVersion("1.0.4")

@@ -31,7 +31,7 @@ class LaunchTest : AppTest() {
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 
-    // J1 rule: access declined on the settings page opens it again, and access granted there brings the app home
+    // access declined on the settings page opens it again, and access granted there brings the app home
     @Test
     fun accessGrantedOnReopenedSettingsPageOpensHome() {
         Const.BASE_URL = ""

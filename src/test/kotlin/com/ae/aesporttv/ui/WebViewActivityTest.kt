@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 class WebViewActivityTest : AppTest() {
 
-    // J17: a footer link opens its page on the web domain; a "json" extra is shown as HTML instead
+    // a footer link opens its page on the web domain; a "json" extra is shown as HTML instead
     @Test
     fun footerLinkOpensPageAndJsonIsShownAsHtml() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -25,7 +25,7 @@ class ForgotTest : AppTest() {
         findViewById<View>(R.id.tvForgot).performClick()
     }
 
-    @Test // J13: Login -> Forgot -> api/forgot-password -> message shown -> screen closes after 1 s
+    @Test // Login -> Forgot -> api/forgot-password -> message shown -> screen closes after 1 s
     fun forgotSendsResetLinkAndCloses() {
         val login = open(LoginActivity::class.java)
         login.findViewById<View>(R.id.tvForgot).performClick()
@@ -39,7 +39,7 @@ class ForgotTest : AppTest() {
         assertTrue(forgot.isFinishing)
     }
 
-    @Test // J13 rules: empty and bad email checks, then an unknown email shows the server's reason
+    @Test // empty and bad email checks, then an unknown email shows the server's reason
     fun forgotEmailChecksAndUnknownEmail() {
         val forgot = open(ForgotActivity::class.java)
         val email = forgot.findViewById<EditText>(R.id.edtEmail)

@@ -29,7 +29,7 @@ class HomeFragmentTest : AppTest() {
         return activity to fragment
     }
 
-    // J2: banners, hot / today lists, tournaments strip, load more, refresh, tap -> MatchActivity
+    // banners, hot / today lists, tournaments strip, load more, refresh, tap -> MatchActivity
     @Test
     fun homeShowsListsLoadsMoreRefreshesAndOpensMatch() {
         val live = matches("is_live=1&limit=10")
@@ -59,7 +59,7 @@ class HomeFragmentTest : AppTest() {
         assertEquals(matches("is_hot=1&limit=1")[0].asJsonObject["id"].asInt, intent.getIntExtra("id", -1))
     }
 
-    // J2: the live and today pickers reload their own list filtered by the chosen tournament;
+    // the live and today pickers reload their own list filtered by the chosen tournament;
     // each banner page then shows the match at its position in the new live list
     @Test
     fun tournamentPickersFilterLiveAndTodayLists() {
@@ -84,7 +84,7 @@ class HomeFragmentTest : AppTest() {
         assertEquals(live.size(), b.viewPagerSlide.adapter?.count)
     }
 
-    // J2 rule: a recreated screen (the list delivered again, then answered again) offers each tournament once
+    // a recreated screen (the list delivered again, then answered again) offers each tournament once
     @Test
     fun recreatedScreenPickerListsEachTournamentOnce() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -101,7 +101,7 @@ class HomeFragmentTest : AppTest() {
             (list.adapter as TournamentDialogAdapter).getData().map { it.name })
     }
 
-    // J2 rule: a match without tournament or teams leaves its row without names, not with a recycled row's
+    // a match without tournament or teams leaves its row without names, not with a recycled row's
     @Test
     fun matchWithoutTeamsLeavesNoNamesOnItsRow() {
         val (_, fragment) = home()

@@ -57,7 +57,7 @@ class LiveFragmentTest : AppTest() {
             bearer = UserDataManager.accessToken)
     }
 
-    // J5: featured list, countries dialog -> channels -> links, links played, guest login overlay after 2 min (a guest's
+    // featured list, countries dialog -> channels -> links, links played, guest login overlay after 2 min (a guest's
     // next channel that day shows it at once: guestDailyLimitAndStaleDay)
     @Test
     fun guestWatchesChannelsUntilLoginOverlay() {
@@ -91,7 +91,7 @@ class LiveFragmentTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
     }
 
-    // J5 rule: a guest's first play (READY) counts for today, so the next channel shows the login overlay at once;
+    // a guest's first play (READY) counts for today, so the next channel shows the login overlay at once;
     // a stale day clears the counters
     @Test
     fun guestDailyLimitAndStaleDay() {
@@ -111,7 +111,7 @@ class LiveFragmentTest : AppTest() {
         waitUntil { advance(100); playing() == stream("channel-5-hd") }
     }
 
-    // J5 rule: a logged-in non-VIP gets no login overlay, the upgrade overlay after 3 min, at once once today's play is used
+    // a logged-in non-VIP gets no login overlay, the upgrade overlay after 3 min, at once once today's play is used
     @Test
     fun nonVipGetsUpgradeOverlay() {
         signedInUser()
@@ -147,7 +147,7 @@ class LiveFragmentTest : AppTest() {
         assertNull(MediaPlayer.exoPlayer)
     }
 
-    // J5 rule: a VIP (subscription paid and charged on the server) plays with no overlay and today's counters are cleared
+    // a VIP (subscription paid and charged on the server) plays with no overlay and today's counters are cleared
     @Test
     fun vipPlaysWithoutOverlay() {
         vipUser()
@@ -166,7 +166,7 @@ class LiveFragmentTest : AppTest() {
         assertEquals(stream("channel-5-hd"), playing())
     }
 
-    // J5 rules (a VIP, whom nothing stops): another channel plays from its own start; the chosen channel comes back
+    // a VIP, whom nothing stops: another channel plays from its own start; the chosen channel comes back
     // after another tab and after the background; a shorter refreshed list plays its first; a channel left within
     // 500 ms of its choice never plays
     @Test

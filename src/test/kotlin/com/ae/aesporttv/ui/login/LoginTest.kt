@@ -28,7 +28,7 @@ class LoginTest : AppTest() {
         findViewById<View>(R.id.tvLogin).performClick()
     }
 
-    @Test // J10: password grant, tokens and user stored, RESULT_OK
+    @Test // password grant, tokens and user stored, RESULT_OK
     fun loginStoresTokensAndUser() {
         val login = open()
         login.login("demo@example.com", "password123")
@@ -39,7 +39,7 @@ class LoginTest : AppTest() {
         assertTrue(UserDataManager.currentUserId > 0 && UserDataManager.currentUserName.isNotEmpty())
     }
 
-    @Test // J10 rules: field checks stop the login; a wrong password shows the server's 400 message
+    @Test // field checks stop the login; a wrong password shows the server's 400 message
     fun loginFieldChecksAndWrongPassword() {
         val login = open()
         val email = login.findViewById<EditText>(R.id.edtEmail)
@@ -58,7 +58,7 @@ class LoginTest : AppTest() {
         assertEquals("", UserDataManager.accessToken)
     }
 
-    @Test // J11: Facebook without an account cancels; with one -> api/customers, tokens, flag, the Facebook id's avatar
+    @Test // Facebook without an account cancels; with one -> api/customers, tokens, flag, the Facebook id's avatar
     fun facebookLogin() {
         val login = open()
         login.findViewById<View>(R.id.btnLoginFacebook).performClick()
@@ -75,7 +75,7 @@ class LoginTest : AppTest() {
         assertEquals("https://graph.facebook.com/fb-77/picture", UserDataManager.currentUserAvatar)
     }
 
-    @Test // J11: Google without an account fails quietly; with one -> api/customers, tokens, flag
+    @Test // Google without an account fails quietly; with one -> api/customers, tokens, flag
     fun googleLogin() {
         val login = open()
         val button = login.findViewById<View>(R.id.btnLoginGoogle)

@@ -57,7 +57,7 @@ class MatchFragmentTest : AppTest() {
         return controller to host.childFragmentManager.fragments.filterIsInstance<MatchFragment>().single()
     }
 
-    // J6: detail (teams, time, date), links played, team fixtures with load more, live list, guest login overlay after 2 min;
+    // detail (teams, time, date), links played, team fixtures with load more, live list, guest login overlay after 2 min;
     // opened from Home a minute after launch, the Live tab's own timer does not stop it
     @Test
     fun guestWatchesLiveMatchUntilLoginOverlay() {
@@ -99,7 +99,7 @@ class MatchFragmentTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 
-    // J6 rule: before kickoff a guest sees the countdown and the buy button, and nothing plays; a refresh
+    // before kickoff a guest sees the countdown and the buy button, and nothing plays; a refresh
     // counts down from the time then left
     @Test
     fun countdownBeforeKickoff() {
@@ -123,7 +123,7 @@ class MatchFragmentTest : AppTest() {
         assertEquals(PackageActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 
-    // J6 rule: used free play shows the login (guest) / upgrade (non-VIP) overlay at once; a stale day resets, upgrade after 3 min
+    // used free play shows the login (guest) / upgrade (non-VIP) overlay at once; a stale day resets, upgrade after 3 min
     @Test
     fun dailyLimitsForGuestAndNonVip() {
         UserDataManager.countLoginPlaying = 1
@@ -155,7 +155,7 @@ class MatchFragmentTest : AppTest() {
         assertNull(MediaPlayer.exoPlayer)
     }
 
-    // J6 rule: a VIP plays with no overlay and today's counters cleared; before kickoff only the countdown shows
+    // a VIP plays with no overlay and today's counters cleared; before kickoff only the countdown shows
     @Test
     fun vipPlaysWithoutOverlay() {
         signedInUser()
@@ -180,7 +180,7 @@ class MatchFragmentTest : AppTest() {
         assertFalse(b.tvLogin.isVisible)
     }
 
-    // J6 rules (a VIP): a tapped live match shows on this screen and plays its own stream from its start; a
+    // a VIP: a tapped live match shows on this screen and plays its own stream from its start; a
     // stream chosen less than 500 ms before the screen is left never plays
     @Test
     fun vipOpensTappedLiveMatchAndLeavesBeforeItsStream() {

@@ -28,7 +28,7 @@ class PricingTest : AppTest() {
         return list
     }
 
-    @Test // J8: tab 3 lists packages; a guest's tap starts LoginActivity (code 3) and RESULT_OK reloads
+    @Test // tab 3 lists packages; a guest's tap starts LoginActivity (code 3) and RESULT_OK reloads
     fun pricingTabSendsGuestToLoginAndReloads() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.viewPager.currentItem = HomeActivity.TAB_PRICING
@@ -43,7 +43,7 @@ class PricingTest : AppTest() {
         assertEquals(Status.SUCCESS, pricing.resultPricingResponse().value!!.status)
     }
 
-    @Test // J8: PackageActivity, logged in: a tap opens the packages page in a browser
+    @Test // PackageActivity, logged in: a tap opens the packages page in a browser
     fun packageTapOpensBrowserForUser() {
         signedInUser()
         val activity = Robolectric.buildActivity(PackageActivity::class.java).setup().get()
@@ -53,7 +53,7 @@ class PricingTest : AppTest() {
         assertEquals(server.baseUrl() + "packages", browser.dataString)
     }
 
-    @Test // J9: charge answers unpaid as error 500; once the test marks it paid, success and api/me says VIP
+    @Test // charge answers unpaid as error 500; once the test marks it paid, success and api/me says VIP
     fun chargeSucceedsOnlyForPaidSubscription() {
         signedInUser()
         val activity = Robolectric.buildActivity(PackageActivity::class.java).setup().get()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 class ProfilesTest : AppTest() {
 
-    @Test // J14: menu tab shows the version and opens profiles; logout clears user and Google sign-in, goes to tab 0
+    @Test // menu tab shows the version and opens profiles; logout clears user and Google sign-in, goes to tab 0
     fun menuShowsVersionOpensProfilesAndLogsOut() {
         signedInUser()
         GoogleSignIn.setTestAccount("G User", "g${System.nanoTime()}@example.com", null)
@@ -45,7 +45,7 @@ class ProfilesTest : AppTest() {
         assertNull(GoogleSignIn.getLastSignedInAccount(home))
     }
 
-    @Test // J14: profile tab shows name, email, date and Active; transactions tab lists the user's charge
+    @Test // profile tab shows name, email, date and Active; transactions tab lists the user's charge
     fun profilesShowsProfileAndTransactions() {
         val email = signedInUser("Profile User")
         val id = System.nanoTime()

@@ -28,7 +28,7 @@ class SignUpTest : AppTest() {
         findViewById<View>(R.id.tvSignUp).performClick()
     }
 
-    @Test // J12: Login -> SignUp -> api/register -> credentials back -> Login logs in with them
+    @Test // Login -> SignUp -> api/register -> credentials back -> Login logs in with them
     fun signUpReturnsCredentialsAndLoginUsesThem() {
         val login = open(LoginActivity::class.java)
         login.findViewById<View>(R.id.tvSignUp).performClick()
@@ -49,7 +49,7 @@ class SignUpTest : AppTest() {
         assertEquals("New Fan", UserDataManager.currentUserName)
     }
 
-    @Test // J12 rules: the sign-up field checks in order, then a taken email is refused
+    @Test // the sign-up field checks in order, then a taken email is refused
     fun signUpFieldChecksAndTakenEmail() {
         val signUp = open(SignUpActivity::class.java)
         val field = { id: Int -> signUp.findViewById<EditText>(id).error?.toString() }

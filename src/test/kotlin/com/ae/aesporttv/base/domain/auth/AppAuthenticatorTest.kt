@@ -36,7 +36,7 @@ class AppAuthenticatorTest : AppTest() {
         return tokens["access_token"].asString.also { UserDataManager.accessToken = it }
     }
 
-    @Test // J15: a 401 triggers the refresh_token grant, the new tokens are stored and the call retried;
+    @Test // a 401 triggers the refresh_token grant, the new tokens are stored and the call retried;
     // Profiles' two calls that meet the 401 together share one refresh, and the user stays logged in
     fun expiredTokenIsRefreshedAndRequestRetried() {
         val email = signedInUser("Expired User")
@@ -61,7 +61,7 @@ class AppAuthenticatorTest : AppTest() {
         assertEquals(email, UserDataManager.currentUserEmail)
     }
 
-    @Test // J15: a refused refresh ends the local session (Facebook too) and the call fails with 500
+    @Test // a refused refresh ends the local session (Facebook too) and the call fails with 500
     fun refusedRefreshEndsLocalSession() {
         val (_, profiles) = profilesWithExpiredToken()
         UserDataManager.refreshToken = "unknown-refresh-token"
