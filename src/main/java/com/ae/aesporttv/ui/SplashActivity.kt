@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
      * thread for an activity.
      */
     private val handler: Handler = Handler()
-    private val runnableShowLogin = Runnable {
+    private val runnableCheckPermission = Runnable {
         checkPermission()
     }
     private var homeOpened = false
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
                 Log.e("123123123", "$baseUrl - $clientId")
 
                 // The snapshot is here, so the fallback is no longer needed.
-                handler.removeCallbacks(runnableShowLogin)
+                handler.removeCallbacks(runnableCheckPermission)
                 checkPermission()
             }
         }catch (e:Exception){
@@ -71,14 +71,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>()
         }
 
         // Fallback: after 15000 ms the permission check runs even if the snapshot never arrives.
-        handler.postDelayed(runnableShowLogin, 15000)
+        handler.postDelayed(runnableCheckPermission, 15000)
     }
 
     override fun onPause() {
         super.onPause()
         // Leaving the screen, for example to a permission settings page, cancels the pending
         // fallback.
-        handler.removeCallbacks(runnableShowLogin)
+        handler.removeCallbacks(runnableCheckPermission)
     }
 
 
